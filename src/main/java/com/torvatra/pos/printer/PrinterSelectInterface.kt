@@ -1,0 +1,6 @@
+package com.torvatra.pos.printer
+
+interface PrinterSelectInterface {
+    fun completed()
+    fun canceled()
+}

@@ -1,0 +1,6 @@
+package com.torvatra.pos.printer
+
+interface ProgressInterface {
+    fun progress(progress:String)
+    fun completed()
+}

@@ -1,0 +1,6 @@
+package com.torvatra.pos.printer
+
+interface WifiIPAddressInterface {
+    fun success()
+    fun canceled()
+}
