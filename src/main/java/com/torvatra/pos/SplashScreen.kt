@@ -226,13 +226,15 @@ class SplashScreen : AppCompatActivity() {
 
     var proceed = false
     internal fun validateViews(){
+        // Every app must be installed for Proceed to show; one at its latest version does not block it.
+        proceed = true
         if (isAppInstalled(chrome)) {
             val appVersionCode = response.chrome.versionCode
             if(appVersionCode <= getAppVersion(chrome)) {
                 mChrome.text = Installed
                 mChrome.setBackground(resources.getDrawable(R.drawable.button_round_blue))
                 mChrome.setEnabled(false)
-                proceed = false
+                proceed = proceed
             }else{
                 mChrome.setText(InstallUpdate)
                 proceed = proceed
@@ -251,7 +253,7 @@ class SplashScreen : AppCompatActivity() {
                 mAnyDesk.text = Installed
                 mAnyDesk.setBackground(resources.getDrawable(R.drawable.button_round_blue))
                 mAnyDesk.setEnabled(false)
-                proceed = false
+                proceed = proceed
             }else{
                 mAnyDesk.setText(InstallUpdate)
                 proceed = proceed
@@ -273,7 +275,7 @@ class SplashScreen : AppCompatActivity() {
                 mWebView.isEnabled = false
                 mWebView.setBackground(resources.getDrawable(R.drawable.button_round_blue))
 
-                proceed = false
+                proceed = proceed
             }else{
                 mWebView.setText(InstallUpdate)
                 mWebView.isEnabled = true
@@ -392,6 +394,8 @@ class SplashScreen : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("UpdateAPP", "Update error! " + e.message)
+                // A partial file would pass for a finished download in onPostExecute.
+                mContext.outputFile(type).delete()
                 callback.error()
             }
 

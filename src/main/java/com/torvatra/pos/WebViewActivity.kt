@@ -440,6 +440,10 @@ class WebViewActivity : AppCompatActivity(), PrinterConfigureInterface, PaymentL
             mWebView.evaluateJavascript("window.getNetworkDevices && getNetworkDevices("+ JSONObject.quote(wifiHosts.toString())+")", null)
         }
     }
+    fun onSelectedPrinter(printer: String) {
+        // Same report as the printer dialog's: the page's setPrinter gets the printer object.
+        mWebView.evaluateJavascript("window.setPrinter && window.setPrinter($printer)", null)
+    }
     override fun configure() {
         this@WebViewActivity.runOnUiThread {
             loadPrinter(false)
@@ -457,9 +461,9 @@ class WebViewActivity : AppCompatActivity(), PrinterConfigureInterface, PaymentL
         // through success() and message(), which hop back to the UI thread.
         ThreadPoolExecutorService.getInstance().execute {
             val jsonObject = JSONObject(data)
-            // Amount goes to the terminal in minor units as a digit string, with the fraction
-            // dropped: 12.5 becomes "1250".
-            val amount = (jsonObject.getDouble("amount") * 100).toInt().toString()
+            // Amount goes to the terminal in minor units as a digit string, rounded to the cent:
+            // 12.5 becomes "1250" and 19.99 "1999".
+            val amount = Math.round(jsonObject.getDouble("amount") * 100).toString()
             val storage = Realm.getDefaultInstance().where(LocalStorage::class.java).equalTo("key", "valvivex").findFirst()
             // With no "valvivex" entry the config is empty, so "type" matches neither branch and
             // the flow ends in "Connection failed".

@@ -120,7 +120,7 @@ class WifiPrinter(val mContext: Context): MainScanResponse {
         wiFiListAdapter?.notifyDataSetChanged()
     }
 
-    override fun <T : Throwable> processFinish(output: T) {
+    override fun <T : Throwable> processFinish(output: T?) {
         // Only a FileNotFoundException message can be shown, because the cast requires that type.
         Toast.makeText(mContext, (output as FileNotFoundException).message.toString(), Toast.LENGTH_SHORT).show()
     }

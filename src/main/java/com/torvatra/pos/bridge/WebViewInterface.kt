@@ -44,7 +44,7 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
     val gson = Gson()
     val weighingScale = SerialSocket
     init{
-        generalFunction.setCallback(callback)
+        generalFunction.callback = callback
         GeneralPrinter.initializeConnection(mContext, SupportUtils.getPrinterType(mContext), SupportUtils.getSelectedPrinterName(mContext))
     }
 
@@ -59,7 +59,7 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
     }
 
     @JavascriptInterface
-    fun getNetworkTime(): String {
+    fun getNetworkTime(): String? {
         return generalFunction.getNetworkTime()
     }
 
@@ -88,7 +88,7 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
     }
 
     @JavascriptInterface
-    fun getDeviceUuid(): String {
+    fun getDeviceUuid(): String? {
         return generalFunction.getDeviceUuid(mContext)
     }
 
@@ -105,7 +105,7 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
     }
 
     @JavascriptInterface
-    fun getDeviceMacAddress(): String {
+    fun getDeviceMacAddress(): String? {
         return generalFunction.getDeviceMacAddress()
     }
 
@@ -217,13 +217,13 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun getRecord(collection: String, device_id: Long, filters: String?): String {
+    fun getRecord(collection: String, device_id: Long, filters: String?): String? {
         return generalFunction.getRecord(collection, device_id,filters)
     }
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun getLastUpdatedAt(collection: String, device_id: Long): String {
+    fun getLastUpdatedAt(collection: String, device_id: Long): String? {
         return generalFunction.getLastUpdatedAt(collection, device_id)
     }
 
@@ -250,13 +250,13 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun getEmployee(id: Long): String {
+    fun getEmployee(id: Long): String? {
         return generalFunction.getEmployee(id)
     }
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun getEmployeeShifts(device_id: Long, filters: String?): String {
+    fun getEmployeeShifts(device_id: Long, filters: String?): String? {
         return generalFunction.getEmployeeShifts(device_id,filters)
     }
 
@@ -275,7 +275,7 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun getTaxes(device_id: Long, filters: String?): String {
+    fun getTaxes(device_id: Long, filters: String?): String? {
         return generalFunction.getTaxes(device_id, filters)
     }
 
@@ -315,7 +315,7 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun getSyncData(): String {
+    fun getSyncData(): String? {
         return generalFunction.getSyncData()
     }
 
@@ -371,7 +371,7 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
     @JavascriptInterface
     @Throws(JSONException::class)
     fun getApplicationInfo():String{
-         val mPath = ("/data/data/" + mContext.getPackageName() + "/files/posbytz.realm")
+         val mPath = (mContext.filesDir.path + "/posbytz.realm")
         val realmFile = File(mPath)
         var dbSize =0.0f
         if (realmFile.exists()) {
@@ -655,5 +655,15 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
     @Throws(IOException::class, JSONException::class)
     fun downloadReceipt(payload: String): String{
         return generalFunction.downloadReceipt(mContext, payload)
+    }
+
+    @JavascriptInterface
+    fun enableAutoSync(){
+        generalFunction.enableAutoSync(mContext)
+    }
+
+    @JavascriptInterface
+    fun disableAutoSync(){
+        generalFunction.disableAutoSync(mContext)
     }
 }

@@ -39,7 +39,7 @@ class GeneralPrinter {
             val paperSize = SupportUtils.getPaterSize(context)
             val getCashBoxMode = SupportUtils.getOpenCashBoxMode(context)
             val getCutPaperMode = SupportUtils.getCutPaperMode(context)
-            var finalBitmap = SupportUtils.generateBitmap(base64)
+            var finalBitmap: Bitmap? = SupportUtils.generateBitmap(base64)
 
             // printerSettings = {"paperFeedLength": "4"}
 
@@ -210,7 +210,7 @@ class GeneralPrinter {
                             bluetoothPrinter.findBluetoothDevice(context)
                         resultObject.put("status", printerStatus)
                         try {
-                            val deviceDetails = bluetoothPrinter.printerDetails
+                            val deviceDetails = bluetoothPrinter.getPrinterDetails()
                             if (deviceDetails != null) {
                                 resultObject.put("details", deviceDetails)
                             }
@@ -293,7 +293,7 @@ class GeneralPrinter {
                             bluetoothPrinter.findBluetoothDevice()
                             bluetoothPrinter.openBluetoothPrinter()
                         }
-                        printerStatus = bluetoothPrinter.isConnected
+                        printerStatus = bluetoothPrinter.isConnected()
                         // printerStatus keeps the value read before this reconnect, so this job
                         // still reports Failed.
                         if (!printerStatus) {
@@ -301,7 +301,7 @@ class GeneralPrinter {
                             bluetoothPrinter.openBluetoothPrinter()
                         }
                         resultObject.put("status", printerStatus)
-                        val deviceDetails = bluetoothPrinter.printerDetails
+                        val deviceDetails = bluetoothPrinter.getPrinterDetails()
                         if (deviceDetails != null) {
                             resultObject.put("details", deviceDetails)
                         }
@@ -427,7 +427,7 @@ class GeneralPrinter {
                         bluetoothPrinter.disconnect()
                         bluetoothPrinter.findBluetoothDevice()
                         bluetoothPrinter.openBluetoothPrinter()
-                        val printerStatus = bluetoothPrinter.isConnected
+                        val printerStatus = bluetoothPrinter.isConnected()
                         SupportUtils.updatePrinterStatus(context, printerStatus)
                         // The connection is opened only to read its state and is closed again.
                         bluetoothPrinter.disconnect()

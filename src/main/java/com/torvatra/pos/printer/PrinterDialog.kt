@@ -196,7 +196,7 @@ class PrinterDialog(
         printerData.add(PrinterModel(context.getString(R.string.usb), "usb", "", 1))
 
         val printers = GenericUsbPrinter()
-        printers.setContext(context)
+        printers.context = context
         val jsonArray = printers.listUSB()
         for (i in 0 until jsonArray.length()) {
             val mPrinterObject = jsonArray.getJSONObject(i)

@@ -10,4 +10,8 @@ public class LocalStorage extends RealmObject {
     @PrimaryKey
     public String key;
     public String value;
+
+    public String getValue() {
+        return value;
+    }
 }

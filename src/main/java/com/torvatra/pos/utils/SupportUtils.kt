@@ -154,6 +154,8 @@ class SupportUtils {
             editor?.apply()
         }
 
+        fun getPrinter(context: Context): String = getOldPrinterType(context)
+
         fun getOldPrinterType(context: Context): String {
             val sharedPrefrence = context.getSharedPreferences("printer", MODE_PRIVATE)
             return sharedPrefrence.getString("type", "")!!

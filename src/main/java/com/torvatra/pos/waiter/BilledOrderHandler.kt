@@ -32,7 +32,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.billedOrderHandler(i
     }
     val query = JSONObject()
     query.put("id", order_id)
-    val order = GeneralFunction.getOrders(WaiterAppServer.getDeviceId(), query.toString())
+    val order = GeneralFunction.getOrders(WaiterAppServer.deviceId, query.toString())
     val orderObj = JSONObject(order)
     val orders = orderObj.getJSONArray("data")
     if (orders.length() > 0) {

@@ -9,3 +9,8 @@ suspend fun renderItemsHtml(itemsHtml: String, viewData: ViewData): String {
     val rendered = renderer.renderPartial(itemsHtml, viewData)
     return rendered
 }
+
+/**
+ * The response body of the items fragment: the template rendered when the response is written.
+ */
+internal fun itemsTemplate(itemsHtml: String, viewData: ViewData): suspend () -> String = { renderItemsHtml(itemsHtml, viewData) }

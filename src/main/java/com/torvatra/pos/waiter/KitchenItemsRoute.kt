@@ -452,7 +452,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kitchenItemsRoute() 
             ex.printStackTrace()
         }
     // Set after the try, so the page renders whatever columns were completed.
-    data.statusArr = statusArr
+    data.statusArr = ArrayList(statusArr)
     data.kitchen = kitchen
     data.kitchen_name = kitchenName
 
@@ -480,10 +480,9 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kitchenItemsRoute() 
     layoutData.modals = modals
     layoutData.bootstrap = bootstrapjs
 
-    // The page body is whatever LayoutData.toString() builds from the content, modals, scripts and
-    // zoom set above.
+    // The page is the layout filled with the content, modals, scripts and zoom set above.
     call.respondText(ContentType.Text.Html) {
-        layoutData.toString()
+        TemplateEngine.getInstance().render(layoutData)
     }
 
 }

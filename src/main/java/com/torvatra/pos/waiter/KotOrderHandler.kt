@@ -26,14 +26,14 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kotOrderHandler(it: 
             WaiterAppServer.setLocale(locale)
         }
     }
-    var employee = WaiterAppServer.getEmployee()
+    var employee = WaiterAppServer.employee
     val employeeObj = JSONObject(employee)
     val requestBody = this.context.receive<String>()
     val requestObj = JSONObject(requestBody)
     val id = requestObj.getLong("id")
     val query = JSONObject()
     query.put("id", requestObj.getLong("id"))
-    val order = GeneralFunction.getOrders(WaiterAppServer.getDeviceId(), query.toString())
+    val order = GeneralFunction.getOrders(WaiterAppServer.deviceId, query.toString())
     val orderObj = JSONObject(order)
     val orders = orderObj.getJSONArray("data")
     var orderObj1: JSONObject? = null
@@ -55,7 +55,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kotOrderHandler(it: 
                 count++
             else
                 count = 1
-            requestObj.put("receipt_code", employeeObj.getString("id") + WaiterAppServer.getDeviceId() + System.currentTimeMillis() + dateFormat.format(now) + String.format("%04d",count))
+            requestObj.put("receipt_code", employeeObj.getString("id") + WaiterAppServer.deviceId + System.currentTimeMillis() + dateFormat.format(now) + String.format("%04d",count))
             TemplateEngine.getInstance().webViewActivity.realmRunOnUiThread(SaveOrderCounterRunnable(day, "" + count))
     }
     val kotOrder: JSONObject?
@@ -80,7 +80,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kotOrderHandler(it: 
     val data = requestObj.toString()
     val callback = TemplateEngine.getInstance().callback
     val insertCallback :InsertedCallback = KotPrintCallback(kotOrder)
-    GeneralFunction.insertOrUpdateOrderSynchronize(data, WaiterAppServer.getDeviceId(), callback, insertCallback)
+    GeneralFunction.insertOrUpdateOrderSynchronize(data, WaiterAppServer.deviceId, callback, insertCallback)
     val response = "{\"status\":\"success\",\"id\":\"$id\"}"
     context.respondText(response)
 }

@@ -38,7 +38,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.renderOrderDetail(it
     // When the employee has a shift, the lookup is limited to that shift.
     if (employee.has("shiftId")) {
         val employeeShiftId = employee.getLong("shiftId")
-        param.put("shift_id", employeeShiftId)
+        param.put("employee_shift_id", employeeShiftId)
     }
 
     var response = GeneralFunction.getOrders(WaiterAppServer.deviceId, param.toString())

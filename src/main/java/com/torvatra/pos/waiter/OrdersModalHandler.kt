@@ -37,8 +37,8 @@ suspend fun PipelineContext<*, ApplicationCall>.ordersModal() {
     val query = call.parameters
     val tableId = GeneralFunction.convertAnyToLong(query["table_id"])
 
-    // Only the first character of the table name is shown; "null" when absent
-    val tableName = query["table_name"]?.get(0).toString()
+    // The table name as sent; "null" when absent
+    val tableName = query["table_name"].toString()
 
     // Only pending and billed orders are requested.
     val statusList: MutableList<String> = mutableListOf()
@@ -125,7 +125,7 @@ suspend fun PipelineContext<*, ApplicationCall>.ordersModal() {
         }
 
         viewData.table_name = tableName
-        viewData.orders = orders
+        viewData.orders = ArrayList(orders)
 
         call.respondText(ContentType.Text.Html) {
             renderItemsHtml(orderListHtml, viewData)

@@ -36,17 +36,17 @@ suspend fun PipelineContext<Unit, ApplicationCall>.renderTablesPage(
     var content = ""
     if(employeeString != null) {
         val tablesString = GeneralFunction.getTables(
-            WaiterAppServer.getDeviceId(),
-            WaiterAppServer.getLocationId(),
+            WaiterAppServer.deviceId,
+            WaiterAppServer.locationId,
             ""
         )
         val floorsString = GeneralFunction.getFloors(
-            WaiterAppServer.getDeviceId(),
-            WaiterAppServer.getLocationId(),
+            WaiterAppServer.deviceId,
+            WaiterAppServer.locationId,
             ""
         )
         val priceCategoriesString = GeneralFunction.getPriceCategories(
-            WaiterAppServer.getDeviceId(),
+            WaiterAppServer.deviceId,
             ""
         )
         var tables:JSONArray = JSONArray()

@@ -2,6 +2,7 @@ package com.torvatra.pos.waiter
 
 import com.torvatra.pos.bridge.GeneralFunction
 import io.ktor.application.ApplicationCall
+import io.ktor.application.call
 import io.ktor.request.receive
 import io.ktor.response.respondText
 import io.ktor.util.pipeline.PipelineContext
@@ -28,7 +29,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.waiterAppServerMainR
 
     val realm = Realm.getDefaultInstance()
     realm.refresh()
-    realm.executeTransactionAsync(MainRoute16Transaction(table, data))
+    realm.executeTransactionAsync(SaveLocalStorageTransaction(table!!, data))
     realm.close()
 
     val jsonObj = JSONObject().apply {

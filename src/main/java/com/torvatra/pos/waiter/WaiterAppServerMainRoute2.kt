@@ -2,6 +2,7 @@ package com.torvatra.pos.waiter
 
 import com.torvatra.pos.bridge.GeneralFunction
 import io.ktor.application.ApplicationCall
+import io.ktor.application.call
 import io.ktor.http.ContentType
 import io.ktor.response.respondText
 import io.ktor.util.pipeline.PipelineContext

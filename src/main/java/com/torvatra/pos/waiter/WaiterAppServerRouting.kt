@@ -6,6 +6,7 @@ import io.ktor.application.call
 import io.ktor.http.ContentType
 import io.ktor.response.respondRedirect
 import io.ktor.response.respondText
+import io.ktor.response.respondTextWriter
 import io.ktor.routing.get
 import io.ktor.routing.post
 import io.ktor.routing.routing
@@ -202,7 +203,7 @@ internal object WaiterAppServerRouting : (Application) -> Unit {
                 }
                 // The layout is written straight into the response writer instead of being built
                 // as a string first.
-                call.respondText(ContentType.Text.Html) {
+                call.respondTextWriter(ContentType.Text.Html) {
                     WaiterAppServer.layoutFactory().print(layout, this)
                 }
             }

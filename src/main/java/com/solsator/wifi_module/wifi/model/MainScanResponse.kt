@@ -1,9 +1,9 @@
 package com.solsator.wifi_module.wifi.model
 
 /**
- * Adds a per-host result to the error callback; h may be null.
+ * Adds a per-host result to the error callback.
  */
 interface MainScanResponse : ErrorScanResponse {
-    fun processFinish(h: HostDevice?)
+    fun processFinish(h: HostDevice)
 
 }

@@ -39,6 +39,9 @@ class WifiPrinterAsync(
 
     var counter = 1
 
+    // Set once the whole job has been written and the connection closed.
+    private var sent = false
+
     override fun doInBackground(vararg params: String) {
         createSocket(params[0], bitmap)
     }
@@ -65,6 +68,7 @@ class WifiPrinterAsync(
 
             outputStream.flush()
             outputStream.close()
+            sent = true
         } catch (e: Exception) {
             e.printStackTrace()
             // counter allows exactly one retry. The retry reconnects and sends the whole job again
@@ -82,6 +86,8 @@ class WifiPrinterAsync(
         Handler().postDelayed({
             try {
                 bitmap?.recycle()
+                // A job that could not be written, even on the retry, is reported as failed.
+                if (!sent) throw java.io.IOException("Printer not reachable")
                 callback.completed()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,8 +1,0 @@
-package com.torvatra.pos.waiter
-
-/**
- * Renders a full layout, unlike the partial render used for modal fragments.
- */
-internal fun renderLayout(layoutData: LayoutData):String{
-    return TemplateEngine.getInstance().render(layoutData)
-}
