@@ -37,7 +37,7 @@ public class RealmObjectSchema {
         String type = MethodType.methodType(fieldType).wrap().returnType().getSimpleName();
         Object initial = null;
         if (fieldType.isPrimitive() || a.contains(FieldAttribute.REQUIRED)) {
-            initial = type.equals("Boolean") ? Boolean.FALSE : type.equals("String") ? "" : Store.coerce(0, type);
+            initial = Store.zero(type);
         }
         add(fieldName, type, initial);
         if (a.contains(FieldAttribute.PRIMARY_KEY)) {

@@ -53,10 +53,6 @@ public class RealmQuery<E> {
         return test(fieldName, value, v -> same(v, value, Case.SENSITIVE));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return test(fieldName, value, v -> same(v, value, Case.SENSITIVE));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Float value) {
         return test(fieldName, value, v -> same(v, value, Case.SENSITIVE));
     }

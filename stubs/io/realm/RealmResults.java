@@ -19,6 +19,12 @@ public class RealmResults<E> extends AbstractList<E> {
         return rows.get(location);
     }
 
+    /** Reorders this result list (so callers can sort a page of it); the store is unchanged. */
+    @Override
+    public E set(int location, E object) {
+        return rows.set(location, object);
+    }
+
     @Override
     public int size() {
         return rows.size();

@@ -200,6 +200,11 @@ final class Store {
         }
     }
 
+    /** The value a required field holds until it is set: 0, false, "" or Date(0). */
+    static Object zero(String type) {
+        return type.equals("Boolean") ? Boolean.FALSE : type.equals("String") ? "" : coerce(0, type);
+    }
+
     private static Number number(Object v) {
         if (v instanceof Number) {
             return (Number) v;
@@ -434,7 +439,10 @@ final class Store {
         return dst;
     }
 
-    /** Creates, or with update changes only the given keys of, the object named by the JSON's primary key. */
+    /**
+     * Creates, or with update changes only the given keys of, the object named by the JSON's primary
+     * key. A new object keeps its constructor's defaults; a required field it leaves null holds zero.
+     */
     synchronized RealmObject fromJson(Class<?> c, JSONObject json, boolean update) throws JSONException {
         RealmObjectSchema s = schema(c);
         Map<String, Field> fields = fields(c);
@@ -457,6 +465,11 @@ final class Store {
             o = create(c);
         }
         if (o.store != this) {
+            for (Field f : fields.values()) {
+                if (get(f, o) == null && f.isAnnotationPresent(Required.class)) {
+                    set(f, o, zero(type(f)));
+                }
+            }
             add(o);
         }
         for (Iterator<String> it = json.keys(); it.hasNext(); ) {

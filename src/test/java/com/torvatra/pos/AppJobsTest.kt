@@ -74,7 +74,7 @@ class AppJobsTest {
 
     @Before
     fun hosts() {
-        TestApp.mainThreadCallbacks()
+        TestApp.prepare()
         // The update service keeps the base URL of its first use: here the local host.
         MyRetrofit.getInstance().getServiceUpdate(host.url + "/")
         host.files.clear()
@@ -93,7 +93,7 @@ class AppJobsTest {
         assertTrue(statuses[1], "\"version\":\"3.9.0\"" in statuses[1] && "\"status\":\"checking\"" in statuses[1])
         assertTrue(statuses.any { "\"status\":\"downloading\"" in it && "\"progress\":\"100\"" in it })
         assertArrayEquals(apk, SupportUtils.outputFile(activity).readBytes())
-        val install = shadowOf(activity).nextStartedActivity
+        val install = TestApp.nextStarted(activity)
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("com.torvatra.pos.fileprovider", install.data!!.authority)
@@ -176,6 +176,9 @@ class AppJobsTest {
         assertEquals("{\"status\":\"success\"}", TestApp.bridge(activity).downloadReceipt(payload))
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         assertArrayEquals(pdf, File(downloads, "receipt-1.pdf").readBytes())
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
+        assertEquals("{\"status\":\"success\"}", TestApp.bridge(activity).downloadReceipt("""{"fileName":"receipt-1.png","dataURL":"data:image/png;base64,$png"}"""))
+        assertTrue(File(downloads, "receipt-1.png").length() > 0)
     }
 
     @Test
@@ -207,11 +210,11 @@ class AppJobsTest {
     fun externalUrlAndMinimizeStartActivities() {
         val activity = TestApp.start()
         TestApp.bridge(activity).openExternalUrl("https://example.org/help")
-        val browser = shadowOf(activity).nextStartedActivity
+        val browser = TestApp.nextStarted(activity)
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://example.org/help", browser.dataString)
         TestApp.bridge(activity).minimize()
-        val home = shadowOf(activity).nextStartedActivity
+        val home = TestApp.nextStarted(activity)
         assertEquals(Intent.ACTION_MAIN, home.action)
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
     }
@@ -242,9 +245,15 @@ class AppJobsTest {
         assertEquals(View.VISIBLE, splash.mChromeProgress.visibility)
         TestApp.waitFor { splash.mChromeProgress.visibility == View.GONE }
         splash.mChrome.performClick()
-        val install = shadowOf(splash).nextStartedActivity
+        val install = TestApp.nextStarted(splash)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertArrayEquals(apk, splash.contentResolver.openInputStream(install.data!!)!!.readBytes())
+        // A failed download leaves no file to install.
+        splash.mWebView.performClick()
+        TestApp.waitFor { !splash.isDownloading }
+        TestApp.idle(0)
+        assertEquals("Downloading", splash.mWebView.text.toString())
+        assertTrue(!File(splash.cacheDir, "webview/update.apk").exists())
 
         for ((name, version) in listOf(splash.chrome to 100, splash.anydesk to 200, splash.webview to 300)) {
             shadowOf(splash.packageManager).installPackage(PackageInfo().apply {
@@ -256,7 +265,7 @@ class AppJobsTest {
         assertEquals("Installed", splash.mWebView.text.toString())
         assertEquals(View.VISIBLE, splash.mProceed.visibility)
         splash.mProceed.performClick()
-        assertEquals(WebViewActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(WebViewActivity::class.java.name, TestApp.nextStarted(splash).component!!.className)
         assertTrue(SupportUtils.isSetupCompleted(splash))
     }
 }

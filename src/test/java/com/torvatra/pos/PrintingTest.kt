@@ -44,6 +44,9 @@ class PrintingTest {
 
     private var printer: Printer? = null
 
+    @org.junit.Before
+    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
+
     @After
     fun stop() {
         printer?.close()
@@ -86,7 +89,11 @@ class PrintingTest {
         val bridge = TestApp.bridge(activity)
 
         bridge.pushPrinterQueue(job(1, wifi()))
-        TestApp.waitFor { printer!!.jobs.isNotEmpty() && bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity) }
+        // the app reports a WiFi job a second after sending it
+        TestApp.waitFor {
+            TestApp.idle(1)
+            printer!!.jobs.isNotEmpty() && bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity)
+        }
 
         val (width, rows, dot) = raster(printer!!.jobs.single())
         assertTrue(width >= 16 && rows >= 8)

@@ -1,9 +1,12 @@
 package com.torvatra.pos
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import com.torvatra.pos.bridge.WebViewInterface
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -13,6 +16,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Starts the app as a launcher does and gives a test what the page sees. */
@@ -32,11 +36,11 @@ object TestApp {
 
     /**
      * Launches the manifest's launcher activity (SplashScreen), runs its 3 s hand-over, starts the
-     * WebViewActivity it asked for, lets the WebView report the page loaded and runs the 7 s that
+     * WebViewActivity it asked for, lets the WebView report the page loaded and runs the 8 s that
      * follow (spinner hidden, window.onAppReady()).
      */
     fun start(): WebViewActivity {
-        mainThreadCallbacks()
+        prepare()
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
@@ -46,18 +50,27 @@ object TestApp {
         val next = shadowOf(splash).nextStartedActivity
         check(next.component!!.className == WebViewActivity::class.java.name) { "$launcher started $next" }
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
-        shadowOf(activity.mWebView).performSuccessfulPageLoadClientCallbacks()
-        idle(7)
+        val page = shadowOf(activity.mWebView)
+        page.webViewClient.onPageFinished(activity.mWebView, page.lastLoadedUrl)
+        idle(8)
         return activity
     }
 
-    /** Retrofit hands its callbacks to the main thread only on a Dalvik VM: make it do so here too. */
-    fun mainThreadCallbacks() {
+    /** Makes this JVM act as a device where the two differ; start() calls it. */
+    fun prepare() {
+        // Retrofit hands its callbacks to the main thread only on a Dalvik VM: make it do so here too.
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
         retrofit2.Retrofit.Builder()
         System.setProperty("java.vm.name", vm)
+        // FileProvider keeps the folders of its first use; each test has new ones.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
+
+    /** The next activity the app started, past its permission requests. */
+    fun nextStarted(activity: Activity): Intent =
+        generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
 
     /** The object the app registered on its WebView under R.string.bridge. */
     fun bridge(activity: WebViewActivity): WebViewInterface =

@@ -1382,12 +1382,12 @@ class GeneralFunction {
                 // group, and or() goes only between terms, never after the last.
                 when (val mIds = response.merchant_id) {
                     is Number -> orders.equalTo("merchant_id", mIds.toLong())
-                    is JSONArray -> {
+                    is List<*> -> {
                         val queryMIDs = JSONArray(mIds)
                         orders.beginGroup()
                         for (i in 0 until queryMIDs.length()) {
                             orders.equalTo("merchant_id",
-                                queryMIDs[i].toString().toLong())
+                                queryMIDs.getLong(i))
                             if (i != queryMIDs.length() - 1) {
                                 orders.or()
                             }
@@ -1469,12 +1469,12 @@ class GeneralFunction {
             }
             when (val mIds = response.merchant_id) {
                 is Number -> itemQuery.equalTo("merchant_id", mIds.toLong())
-                is JSONArray -> {
+                is List<*> -> {
                     val queryMIDs = JSONArray(mIds)
                     itemQuery.beginGroup()
                     for (i in 0 until queryMIDs.length()) {
                         itemQuery.equalTo("merchant_id",
-                            queryMIDs[i].toString().toLong())
+                            queryMIDs.getLong(i))
                         if (i != queryMIDs.length() - 1) {
                             itemQuery.or()
                         }
@@ -2156,13 +2156,13 @@ class GeneralFunction {
             //Merchant_id
             if ((filterObj.merchant_id is Number)) {
                 query.equalTo("merchant_id", (filterObj.merchant_id as Number).toLong())
-            } else if (filterObj.merchant_id is JSONArray){
-                val jsonArray = filterObj.merchant_id as JSONArray
+            } else if (filterObj.merchant_id is List<*>){
+                val jsonArray = JSONArray(filterObj.merchant_id as List<*>)
                 // Merchant ids are ORed inside one group so the other conditions still apply to
                 // every id. or() is placed only between terms.
                 query.beginGroup()
                 for(i in 0 until jsonArray.length()){
-                    query.equalTo("merchant_id", jsonArray[i].toString().toLong())
+                    query.equalTo("merchant_id", jsonArray.getLong(i))
                     if(i != jsonArray.length() - 1){
                         query.or()
                     }
@@ -4314,11 +4314,11 @@ class GeneralFunction {
 
             if (input.merchant_id is Number) {
                 realmQuery.equalTo("merchant_id", (input.merchant_id as Number).toLong())
-            } else if (input.merchant_id is JSONArray) {
-                val array2 = JSONArray(input.merchant_id)
+            } else if (input.merchant_id is List<*>) {
+                val array2 = JSONArray(input.merchant_id as List<*>)
                 realmQuery.beginGroup()
                 for (i in 0 until array2.length()) {
-                    realmQuery.equalTo("merchant_id", array2[i].toString().toLong())
+                    realmQuery.equalTo("merchant_id", array2.getLong(i))
                     if (i != array2.length() - 1) {
                         realmQuery.or()
                     }
@@ -4388,12 +4388,12 @@ class GeneralFunction {
                 .equalTo("is_active", true)
                 .and()
                 .equalTo("device_id", device_id)
-            // The search term matches any receipt_code containing it as a substring; an empty term
+            // The search term matches any name containing it as a substring; an empty term
             // adds no condition.
             if (filterObject.search_term != null) {
                 val st = filterObject.search_term!!
                 if (st.isNotEmpty()) {
-                     query.contains("receipt_code", st)
+                     query.contains("name", st)
                 }
             }
             // A single numeric id goes through its decimal string and is rounded to the nearest
@@ -4419,14 +4419,14 @@ class GeneralFunction {
             if(filterObject.merchant_id is Number){
                 val tempMerchantId = filterObject.merchant_id as Number
                 query.equalTo("merchant_id", tempMerchantId.toLong())
-            }else if(filterObject.merchant_id is JSONArray){
-                val tempMerchantId = JSONArray(filterObject.merchant_id)
+            }else if(filterObject.merchant_id is List<*>){
+                val tempMerchantId = JSONArray(filterObject.merchant_id as List<*>)
                 // The group wraps the ORed ids in brackets so they combine with the earlier AND
                 // conditions as one clause, e.g. [3,5] becomes (merchant_id = 3 OR merchant_id =
                 // 5).
                 query.beginGroup()
                 for (i in 0 until tempMerchantId.length()) {
-                    val id = tempMerchantId.get(i)
+                    val id = tempMerchantId.getLong(i)
                     query.equalTo("merchant_id", id.toString().toLong())
                     if(i != tempMerchantId.length() - 1){
                         query.or()
@@ -6648,7 +6648,8 @@ class GeneralFunction {
                 // A missing or blank dataURL returns a failure status and writes nothing.
                 if (data.has("dataURL") && !data.optString("dataURL", "").isBlank()) {
                     val imageAsString = data.optString("dataURL", "")
-                        .replace("data:image/png;base64,", "")
+                        // Drops the data URL's header, PNG or PDF, leaving the Base64 data.
+                        .substringAfter("base64,")
                     val path =
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     val file = File(path, data.optString("fileName"))

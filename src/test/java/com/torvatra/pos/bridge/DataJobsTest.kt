@@ -1,0 +1,167 @@
+package com.torvatra.pos.bridge
+
+import com.torvatra.pos.TestApp
+import com.torvatra.pos.WebViewActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.util.ReflectionHelpers
+
+/** The page's data jobs, called on the bridge the started app registered on its WebView. */
+@RunWith(RobolectricTestRunner::class)
+class DataJobsTest {
+    companion object {
+        const val D = 1L
+        const val L = 2L
+        const val M = 3L
+
+        fun category(id: Long, name: String, extra: String = "") =
+            """{"id":$id,"merchantId":$M,"name":"$name","itemCount":1,"isActive":true,"isAvailable":true$extra}"""
+
+        fun item(id: Long, name: String, merchant: Long = M, sku: String = "S$id") =
+            """{"id":$id,"merchantId":$merchant,"name":"$name","isActive":true,"category":{"id":5},"variation":[{"id":${id * 10},
+            "itemId":$id,"name":"$name one","sku":"$sku","type":"sale","barcode":"B$id","unitMeasureType":"unit","customAttributes":{},
+            "isActive":true,"inventory":[{"id":${id * 100},"locationId":$L,"pricingType":"fixed","price":2.5,"quantityAvailable":8}]}]}"""
+
+        fun customer(phone: Long, first: String, extra: String = "") =
+            """{"id":${phone + 1},"phone":"$phone","merchantId":$M,"firstName":"$first","lastName":"Lee","email":"a@b.c",
+            "customerCode":"C$phone","address":{},"customAttributes":"{}","isActive":true$extra}"""
+
+        fun order(id: Long, status: String, sub: Double, tax: Double, code: String, qty: Int, pay: String, extra: String = "") =
+            """{"id":$id,"device_id":$D,"location_id":$L,"merchant_id":$M,"employee_id":7,"employee_shift_id":40,"status":"$status",
+            "taxes":[],"sub_total":$sub,"inclusive_tax":0,"additive_tax":$tax,"total_tax":$tax,"total_price":${sub + tax},
+            "total_discount":0,"total_discounted_amount":0,"total_discounted_tax":0,"discounts":[],"card_details":{},
+            "payment_note":"","amount_balance_returned":0,"total_amount":${sub + tax},"custom_attributes":{},"channel":"pos",
+            "created_at":"2024-05-0$id 10:00:00","items":[{"item_id":10,"category_id":5,"item_variation_id":100,
+            "item_inventory_id":1000,"item_code":"$code","item_name":"Cola","item_variation_name":"Can",
+            "single_quantity_amount":${sub / qty},"sub_total":$sub,"quantity":$qty,"itemization_type":"unit","tax":$tax,
+            "tax_details":[],"discount":0,"discounted_amount":0,"discounted_tax":0}],"order_payments":[{"amount":${sub + tax},
+            "payment_method_id":1,"employee_shift_id":40,"order_id":$id,"slug":"$pay","name":"$pay"}]$extra}"""
+    }
+
+    private lateinit var activity: WebViewActivity
+    private lateinit var page: WebViewInterface
+
+    @Before
+    fun start() {
+        ShadowDisplayManager.addDisplay("w800dp-h480dp") // the customer display
+        activity = TestApp.start()
+        page = TestApp.bridge(activity)
+    }
+
+    /** Runs a job and waits until the app has called window.<answer>() on the page once more. */
+    private fun answered(answer: String, job: () -> Unit) {
+        val script = "window.$answer && $answer()"
+        val before = TestApp.scripts(activity).count { it == script }
+        job()
+        TestApp.waitFor { TestApp.scripts(activity).count { it == script } > before }
+    }
+
+    private fun sync(collection: String, vararg records: String) =
+        answered(collection) { page.customInsertOrUpdate(collection, D, L, "[${records.joinToString(",")}]") }
+
+    private fun ids(json: String?, key: String? = null): List<Long> {
+        val array = if (key == null) JSONArray(json) else JSONObject(json).getJSONArray(key)
+        return (0 until array.length()).map { array.getJSONObject(it).getLong("id") }
+    }
+
+    @Test
+    fun localStorageJobs() {
+        page.setLocalStorage("deviceId", "1")
+        page.setLocalStorage("locale", "fr")
+        TestApp.waitFor { page.getLocalStorage("locale") == "fr" }
+        assertEquals("1", page.getLocalStorage("deviceId"))
+        page.removeLocalStorage("deviceId")
+        assertEquals("", page.getLocalStorage("deviceId"))
+        page.clearLocalStorage()
+        assertEquals("", page.getLocalStorage("locale"))
+    }
+
+    @Test
+    fun storedSettingsRefreshTheSecondDisplaysAd() {
+        val display = ReflectionHelpers.getField<Any>(activity, "mPresentation")
+        assertEquals("", ReflectionHelpers.getField(display, "adUrl"))
+        page.setLocalStorage("settings", """{"general":{"ads_url":"http://127.0.0.1:9/ads/promo.png","ads_type":"image"}}""")
+        TestApp.waitFor { ReflectionHelpers.getField<String>(display, "adUrl") == "http://127.0.0.1:9/ads/promo.png" }
+        assertEquals("image", ReflectionHelpers.getField(display, "adType"))
+    }
+
+    /** One record for each collection the page syncs in. */
+    private fun syncAll() {
+        sync("Category", category(5, "Drinks", ""","customAttributes":"{}""""))
+        sync("Item", item(10, "Cola"))
+        sync("Charge", """{"id":21,"merchantId":$M,"name":"Service","chargeCategory":{"short_name":"service"},"type":"percentage",
+            "value":10,"applicableOn":"order","conditions":"{}","locations":"[2]","taxes":[{"id":91,"merchantId":$M,"taxTypeId":1,
+            "name":"VAT","rate":10,"inclusionType":"additive"}],"isActive":true}""")
+        sync("Device", """{"id":31,"merchantId":$M,"locationId":$L,"deviceType":{"id":1,"name":"POS","slug":"pos"},"name":"Till",
+            "code":"T1","uuid":"u-1","isActive":true}""")
+        sync("ItemVariationGroup", """{"id":41,"merchantId":$M,"variation":{"id":100},"name":"Size","type":"modifier",
+            "options":[${JSONObject(item(11, "Large")).getJSONArray("variation").getJSONObject(0)}],"customAttributes":"{}","isActive":true}""")
+        sync("Floor", """{"id":51,"merchantId":$M,"locationId":$L,"name":"Ground","layout":"{}","merchantFloorTable":[{"id":61,
+            "merchantId":$M,"locationId":$L,"merchantFloorId":51,"name":"T1","seatsCount":4}]}""")
+        sync("Table", """{"id":62,"merchantId":$M,"locationId":$L,"merchantFloorId":51,"name":"T2","seatsCount":2}""")
+        sync("Employee", """{"id":7,"merchantId":$M,"email":"e@x.y","name":"Ann","passcode":"1234","passkey":1,"roles":["admin"],
+            "locationsId":[$L],"isActive":true}""")
+        answered("Order") { page.customInsertOrUpdate("Order", D, L, order(1, "completed", 100.0, 10.0, "A1", 2, "cash")) }
+        sync("PriceCategory", """{"id":71,"merchantId":$M,"name":"Happy","priceType":"percentage","priceValue":10,"taxes":[],
+            "customAttributes":{},"isActive":true}""")
+        sync("PaymentMethod", """{"merchantId":$M,"paymentMethod":{"id":81,"slug":"cash","name":"Cash"},"label":"Till cash",
+            "isActive":true,"position":1}""")
+        sync("Tax", """{"id":91,"merchantId":$M,"taxTypeId":1,"name":"VAT","rate":10,"inclusionType":"additive"}""")
+        sync("Customer", customer(5550001, "Ann"))
+        sync("CustomerGroup", """{"id":95,"merchantId":$M,"description":"VIP","slug":"vip","isActive":true}""")
+        sync("Discount", """{"id":97,"merchantId":$M,"locationId":$L,"name":"Promo","discountEntity":{"short_name":"order"},
+            "buyAnything":true,"getFreeShipping":false,"applyDiscountSubTotal":false,"isAutomatic":false,"isActive":true,"limit":0,
+            "usedDiscountCount":0,"customAttributes":"{}"}""")
+    }
+
+    @Test
+    fun syncInStoresEachCollectionAndAnswersThePage() {
+        syncAll()
+        val none = "{}"
+        assertEquals(listOf(5L), ids(page.getCategories(D, none), "data"))
+        assertEquals(listOf(10L), ids(page.getItems(D, L, none), "data"))
+        assertEquals(listOf(21L), ids(page.getCharges(D, none), "data"))
+        assertEquals(listOf(31L), ids(page.getDevices(D, L, none)))
+        assertEquals(listOf(100L, 110L), ids(page.getItemVariations(D, none)))
+        val floor = JSONArray(page.getFloors(D, L, none)).getJSONObject(0)
+        assertEquals(listOf(61L), ids(floor.getJSONArray("tables").toString()))
+        assertEquals(listOf(61L, 62L), ids(page.getTables(D, L, none)))
+        assertEquals(listOf(7L), ids(page.getEmployees(D, L, none)))
+        assertEquals("Ann", JSONObject(page.getEmployee(7)!!).getString("name"))
+        assertEquals(listOf(1L), ids(page.getOrders(D, none), "data"))
+        assertEquals(listOf(71L), ids(page.getPriceCategories(D, none)))
+        val method = JSONArray(page.getPaymentMethods(D, none)).getJSONObject(0)
+        assertEquals(81L to "Till cash", method.getLong("id") to method.getString("name"))
+        assertEquals(listOf(91L), ids(page.getTaxes(D, none), "data"))
+        assertEquals(listOf(5550001L), ids(page.getCustomers(D, none), "data"))
+        assertEquals(listOf(95L), ids(page.getCustomerGroups(D, none)))
+        assertEquals(listOf(97L), ids(page.getDiscounts(D, L, none)))
+        assertTrue(JSONObject(page.getLastUpdatedAt("ItemVariationGroup", D)!!).has("updated_at"))
+        assertNull(page.getLastUpdatedAt("Reservation", D))
+        val rec = JSONObject(page.getRecord("Customer", D, """[{"key":"first_name","value":"Ann"}]""")!!)
+        assertEquals("5550001", rec.getString("phone"))
+    }
+
+    @Test
+    fun recordsMarkedDeletedAreRemoved() {
+        syncAll()
+        val gone = ""","deletedAt":"2024-05-01""""
+        sync("Item", JSONObject(item(10, "Cola")).put("deletedAt", "2024-05-01").toString())
+        sync("Customer", customer(5550001, "Ann", gone))
+        sync("Floor", """{"id":51,"deletedAt":"x","merchantFloorTable":[{"id":61,"deletedAt":"x"}]}""")
+        sync("Table", """{"id":62,"deletedAt":"x"}""")
+        assertEquals(0, JSONObject(page.getItems(D, L, "{}")).getInt("total"))
+        assertEquals(listOf(110L), ids(page.getItemVariations(D, "{}")))
+        assertEquals(0, JSONObject(page.getCustomers(D, "{}")).getInt("total"))
+        assertEquals("[]", page.getFloors(D, L, "{}"))
+        assertEquals("[]", page.getTables(D, L, "{}"))
+    }
+}
