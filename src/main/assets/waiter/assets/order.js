@@ -25,8 +25,8 @@
   }) : [];
   var cart = $.templates('{{for lines}}<tr><td>{{:quantity}} x {{>item_variation_name}}{{if notes}}<br><small>{{>notes}}</small>{{/if}}</td>' +
     '<td class="text-right">{{:~money(sub_total)}}</td><td class="text-right">{{if isNew}}' +
-    '<button type="button" class="btn btn-sm btn-link line-notes" data-index="{{:#index}}">&#9998;</button>' +
-    '<button type="button" class="btn btn-sm btn-link line-remove" data-index="{{:#index}}">&times;</button>{{/if}}</td></tr>{{/for}}');
+    '<button type="button" class="btn btn-sm btn-link line-notes" data-index="{{:#getIndex()}}">&#9998;</button>' +
+    '<button type="button" class="btn btn-sm btn-link line-remove" data-index="{{:#getIndex()}}">&times;</button>{{/if}}</td></tr>{{/for}}');
 
   function totals() {
     var t = { sub_total: 0, inclusive_tax: 0, additive_tax: 0 };

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -55,7 +54,7 @@ class DeviceJobsTest {
 
     @Test
     fun cardPaymentRegistersSignsAndPaysAtTheTerminal() {
-        val requests = mutableListOf<String>()
+        val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
         val terminal = ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))
         thread(isDaemon = true) {
             while (true) terminal.accept().use { s ->
@@ -97,7 +96,7 @@ class DeviceJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowDisplayManager.addDisplay("w480dp-h800dp")
         val activity = TestApp.start()
-        val display = ShadowDialog.getLatestDialog() as DifferentDisplay
+        val display = ReflectionHelpers.getField<DifferentDisplay>(activity, "mPresentation")
         assertEquals(View.VISIBLE, display.mImageView.visibility) // the logo, no ad stored yet
 
         val burger = JSONObject("""{"name":"Burger","price":5.5,"quantity":2,"subtotal":11,"groups":[
@@ -134,7 +133,7 @@ class DeviceJobsTest {
         // A CDC serial scale: communication interface 0, data interface 1 with bulk IN 0x81 (8-byte packets)
         val data = UsbInterface(1, 0, "data", 0x0A, 0, 0).apply { setEndpoints(arrayOf(UsbEndpoint(0x81, 2, 8, 0), UsbEndpoint(0x02, 2, 8, 0))) }
         val config = UsbConfiguration(1, "serial", 0, 50).apply { setInterfaces(arrayOf(UsbInterface(0, 0, "comm", 0x02, 2, 1), data)) }
-        val serial = object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String) = "SC-1" }
+        val serial = object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SC-1" }
         val usb = UsbDevice.Builder("/dev/bus/usb/001/002", 0x1a86, 0x7523, 0, 0, 0, "Scales", "USB scale", "1.0", arrayOf(config), "SC-1", false, false, false, false, false).build(serial)
         val usbManager = app.getSystemService(Context.USB_SERVICE) as UsbManager
         shadowOf(usbManager).addOrUpdateUsbDevice(usb, true)
@@ -175,7 +174,7 @@ class DeviceJobsTest {
         bridge.enableAutoSync()
         val start = shadowOf(app).nextStartedService
         assertEquals(WebSocketService::class.java.name, start.component!!.className)
-        val service = Robolectric.buildService(WebSocketService::class.java, start).create().startCommand(0, 1)
+        val controller = Robolectric.buildService(WebSocketService::class.java, start).create().startCommand(0, 1)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         TestApp.idle(1)
         // the server's event for a changed floor, as the socket hands it to its listeners
@@ -185,11 +184,11 @@ class DeviceJobsTest {
         assertEquals(16, keys.size)
         assertEquals(listOf("merchantDetails", "devices", "floors", "floorTables"), listOf(keys[0], keys[13], keys[14], keys[15]))
 
-        val running = ActivityManager.RunningServiceInfo().apply { service.component = ComponentName(app, WebSocketService::class.java) }
+        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, WebSocketService::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
         bridge.disableAutoSync()
         assertEquals(WebSocketService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        service.destroy()
+        controller.destroy()
     }
 
     private fun sha256(text: String) = MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }

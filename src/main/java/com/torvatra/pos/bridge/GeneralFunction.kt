@@ -3233,7 +3233,7 @@ class GeneralFunction {
         ): Boolean {
             var connected = false
             if (type == "sunmi" || type == "imin" || type == "p1000" || type == "feitian") {
-                connected = PrinterUtils.isPrinterConnected()
+                connected = PrinterUtils.isPrinterConnected(type)
             } else if (type == "wifi") {
                 connected = true
             } else if (type == "p-bluetooth") {

@@ -27,7 +27,7 @@ open class WeightSerialListener(private var buffer: String, private val mContext
         while (end >= 0) {
             val line = buffer.substring(0, end)
             buffer = buffer.substring(end + 1)
-            WEIGHT.findAll(line).lastOrNull()?.let { sendWeight(BigDecimal(it.value).toPlainString()) }
+            WEIGHT.findAll(line).lastOrNull()?.let { sendWeight(BigDecimal(it.value.filterNot(Char::isWhitespace)).toPlainString()) }
             end = buffer.indexOfAny(charArrayOf('\r', '\n'))
         }
     }
@@ -46,6 +46,7 @@ open class WeightSerialListener(private var buffer: String, private val mContext
     }
 
     companion object {
-        val WEIGHT = Regex("-?\\d+(\\.\\d+)?")
+        /** A number, with the minus sign that scales may set apart from it ("-  0.040"). */
+        val WEIGHT = Regex("-?\\s*\\d+(\\.\\d+)?")
     }
 }

@@ -35,7 +35,7 @@ class DataJobsTest {
             "customerCode":"C$phone","address":{},"customAttributes":"{}","isActive":true$extra}"""
 
         fun order(id: Long, status: String, sub: Double, tax: Double, code: String, qty: Int, pay: String, extra: String = "") =
-            """{"id":$id,"device_id":$D,"location_id":$L,"merchant_id":$M,"employee_id":7,"employee_shift_id":40,"status":"$status",
+            """{"id":$id,"device_id":$D,"location_id":$L,"merchant_id":$M,"employee_id":7,"employee_shift_id":40,"status":"$status","receipt_code":"R$id",
             "taxes":[],"sub_total":$sub,"inclusive_tax":0,"additive_tax":$tax,"total_tax":$tax,"total_price":${sub + tax},
             "total_discount":0,"total_discounted_amount":0,"total_discounted_tax":0,"discounts":[],"card_details":{},
             "payment_note":"","amount_balance_returned":0,"total_amount":${sub + tax},"custom_attributes":{},"channel":"pos",
@@ -96,7 +96,7 @@ class DataJobsTest {
     /** One record for each collection the page syncs in. */
     private fun syncAll() {
         sync("Category", category(5, "Drinks", ""","customAttributes":"{}""""))
-        sync("Item", item(10, "Cola"))
+        sync("Item", item(10, "Cola"), item(11, "Large"))
         sync("Charge", """{"id":21,"merchantId":$M,"name":"Service","chargeCategory":{"short_name":"service"},"type":"percentage",
             "value":10,"applicableOn":"order","conditions":"{}","locations":"[2]","taxes":[{"id":91,"merchantId":$M,"taxTypeId":1,
             "name":"VAT","rate":10,"inclusionType":"additive"}],"isActive":true}""")
@@ -127,7 +127,7 @@ class DataJobsTest {
         syncAll()
         val none = "{}"
         assertEquals(listOf(5L), ids(page.getCategories(D, none), "data"))
-        assertEquals(listOf(10L), ids(page.getItems(D, L, none), "data"))
+        assertEquals(listOf(10L, 11L), ids(page.getItems(D, L, none), "data"))
         assertEquals(listOf(21L), ids(page.getCharges(D, none), "data"))
         assertEquals(listOf(31L), ids(page.getDevices(D, L, none)))
         assertEquals(listOf(100L, 110L), ids(page.getItemVariations(D, none)))
@@ -158,10 +158,63 @@ class DataJobsTest {
         sync("Customer", customer(5550001, "Ann", gone))
         sync("Floor", """{"id":51,"deletedAt":"x","merchantFloorTable":[{"id":61,"deletedAt":"x"}]}""")
         sync("Table", """{"id":62,"deletedAt":"x"}""")
-        assertEquals(0, JSONObject(page.getItems(D, L, "{}")).getInt("total"))
+        assertEquals(listOf(11L), ids(page.getItems(D, L, "{}"), "data"))
         assertEquals(listOf(110L), ids(page.getItemVariations(D, "{}")))
         assertEquals(0, JSONObject(page.getCustomers(D, "{}")).getInt("total"))
         assertEquals("[]", page.getFloors(D, L, "{}"))
         assertEquals("[]", page.getTables(D, L, "{}"))
+    }
+
+    private fun record(collection: String, id: Long) =
+        page.getRecord(collection, D, """[{"key":"id","value":$id}]""")?.let { JSONObject(it) }
+
+    @Test
+    fun insertUpdatesOnlyTheKeysItNames() {
+        answered("Credit") {
+            page.insert("Credit", """{"id":1,"credit_code":"K1","device_id":$D,"customer_id":5550001,"type":"debit","amount":20}""", true)
+        }
+        answered("Credit") { page.insert("Credit", """[{"id":1,"amount":9}]""", true) }
+        val credit = record("Credit", 1)!!
+        assertEquals(9.0 to "K1", credit.getDouble("amount") to credit.getString("credit_code"))
+    }
+
+    @Test
+    fun putRoutesEachCollection() {
+        answered("EmployeeShift") { page.put("EmployeeShift", """{"id":40,"device_id":$D,"merchant_id":$M,"employee_id":7,"shift_code":"S40"}""") }
+        answered("CashDrawerShift") { page.put("CashDrawerShift", """{"id":45,"device_id":$D,"merchant_id":$M,"employee_shift_id":40,"shift_code":"C45"}""") }
+        answered("CashDrawerShiftEvent") {
+            page.put("CashDrawerShiftEvent", """{"id":46,"device_id":$D,"cash_drawer_shift_id":45,"type":"in","cash_via":"cash","amount":5}""")
+        }
+        answered("Customer") {
+            page.put("Customer", """{"id":5550001,"device_id":$D,"first_name":"Ann","phone":"5550001","is_active":true,"address":{"city":"Oslo"},"custom_attributes":{}}""")
+        }
+        answered("Order") { page.put("Order", order(1, "completed", 100.0, 10.0, "A1", 2, "cash")) }
+        answered("Sync") { page.put("Sync", """{"id":3,"model_name":"order","model_id":1,"payload":"{\\"a\\":1}"}""") }
+        page.put("orderCount", "5")
+        TestApp.waitFor { page.getLocalStorage("orderCount") == "5" }
+        assertEquals("S40", JSONArray(page.getEmployeeShifts(D, "{}")).getJSONObject(0).getString("shift_code"))
+        val drawer = JSONObject(page.getCashDrawerShifts(D, "{}")).getJSONArray("data").getJSONObject(0)
+        assertEquals("in", drawer.getJSONArray("events").getJSONObject(0).getString("type"))
+        val customer = JSONObject(page.getCustomers(D, "{}")).getJSONArray("data").getJSONObject(0)
+        assertEquals("Oslo", customer.getJSONObject("address").getString("city"))
+        assertEquals(listOf(1L), ids(page.getOrders(D, "{}"), "data"))
+        assertEquals("order", JSONObject(page.getSyncData()!!).getString("model_name"))
+    }
+
+    @Test
+    fun deleteRecordAndUpdateCustomerPhone() {
+        sync("Customer", customer(5550001, "Ann"))
+        page.insert("Credit", """{"id":1,"credit_code":"K1","device_id":$D,"customer_id":5550001,"amount":20}""", true)
+        page.put("CashDrawerShift", """{"id":45,"device_id":$D,"shift_code":"C45"}""")
+        answered("Order") { page.put("Order", order(1, "completed", 100.0, 10.0, "A1", 2, "cash", ""","customer_id":5550001""")) }
+        page.updateCustomerPhone(5550001, "5550002")
+        TestApp.waitFor { record("Credit", 1)!!.getLong("customer_id") == 5550002L }
+        val customer = JSONObject(page.getCustomers(D, "{}")).getJSONArray("data").getJSONObject(0)
+        assertEquals(5550002L to "5550002", customer.getLong("id") to customer.getString("phone"))
+        assertEquals("Ann", customer.getString("first_name"))
+        assertEquals(listOf(1L), ids(page.getOrders(D, """{"customer_id":5550002}"""), "data"))
+        page.deleteRecord("Credit", 1)
+        page.deleteRecord("CashDrawerShift", 45)
+        TestApp.waitFor { record("Credit", 1) == null && record("CashDrawerShift", 45) == null }
     }
 }
