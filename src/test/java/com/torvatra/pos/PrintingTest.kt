@@ -3,6 +3,8 @@ package com.torvatra.pos
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbConstants
@@ -12,12 +14,10 @@ import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.os.ParcelUuid
+import android.util.Base64
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.util.Base64
 import com.torvatra.pos.printer.utils.GenericBluetoothPrinter
 import com.torvatra.pos.realmModels.PrinterQueue
 import com.torvatra.pos.utils.SupportUtils
@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowUsbManager
+import org.robolectric.shadows.ShadowUsbDeviceConnection
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -148,12 +148,19 @@ class PrintingTest {
         assertEquals(setOf(0, 1, 2, 3), retries)
     }
 
-    /** Keeps every USB connection the app opens and what is written to it. */
-    @Implements(UsbManager::class)
-    class Usb : ShadowUsbManager() {
+    /** Keeps what the app writes to the USB connections it opens. */
+    @Implements(UsbDeviceConnection::class)
+    class Usb : ShadowUsbDeviceConnection() {
         @Implementation
-        override fun openDevice(device: UsbDevice): UsbDeviceConnection =
-            super.openDevice(device).also { drain(shadowOf(it).outgoingDataStream, written) }
+        override fun claimInterface(intf: UsbInterface, force: Boolean): Boolean =
+            super.claimInterface(intf, force).also { drain(outgoingDataStream, written) }
+
+        /** Releasing drops what was not read yet: read it first. */
+        @Implementation
+        override fun releaseInterface(intf: UsbInterface): Boolean {
+            while (outgoingDataStream.available() > 0) Thread.sleep(5)
+            return super.releaseInterface(intf)
+        }
 
         companion object {
             val written = ByteArrayOutputStream()

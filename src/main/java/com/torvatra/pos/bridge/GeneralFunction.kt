@@ -23,6 +23,7 @@ import android.webkit.CookieManager
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.instacart.library.truetime.TrueTimeRx
 import com.solsator.wifi_module.wifi.WifiUtils
 import com.solsator.wifi_module.wifi.interfaces.WifiListResponse
@@ -3383,7 +3384,8 @@ class GeneralFunction {
             val customer = mRealm.where(Customer::class.java).equalTo("id", customer_id).findFirst()
             // copyFromRealm yields a detached copy, so Gson serializes plain field values instead
             // of a live Realm object.
-            val cStr = if (customer != null) gson.toJson(mRealm.copyFromRealm(customer)) else ""
+            // Dates go out as ISO 8601, the form createOrUpdateObjectFromJson reads back.
+            val cStr = if (customer != null) GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").create().toJson(mRealm.copyFromRealm(customer)) else ""
             val customerJson = JSONObject(cStr)
             // deleteRecord only queues an async transaction and returns before it commits.
             deleteRecord("Customer", customer_id)

@@ -189,7 +189,7 @@ class DataJobsTest {
             page.put("Customer", """{"id":5550001,"device_id":$D,"first_name":"Ann","phone":"5550001","is_active":true,"address":{"city":"Oslo"},"custom_attributes":{}}""")
         }
         answered("Order") { page.put("Order", order(1, "completed", 100.0, 10.0, "A1", 2, "cash")) }
-        answered("Sync") { page.put("Sync", """{"id":3,"model_name":"order","model_id":1,"payload":"{\\"a\\":1}"}""") }
+        answered("Sync") { page.put("Sync", """{"id":3,"model_name":"order","model_id":1,"payload":"{\"a\":1}"}""") }
         page.put("orderCount", "5")
         TestApp.waitFor { page.getLocalStorage("orderCount") == "5" }
         assertEquals("S40", JSONArray(page.getEmployeeShifts(D, "{}")).getJSONObject(0).getString("shift_code"))
@@ -216,5 +216,40 @@ class DataJobsTest {
         page.deleteRecord("Credit", 1)
         page.deleteRecord("CashDrawerShift", 45)
         TestApp.waitFor { record("Credit", 1) == null && record("CashDrawerShift", 45) == null }
+    }
+
+    @Test
+    fun readFiltersAndPagesOfFifty() {
+        sync("Customer", *(1..120L).map { customer(5550000 + it, if (it % 10 == 0L) "Anna$it" else "Bo$it") }.toTypedArray())
+        val first = JSONObject(page.getCustomers(D, "{}"))
+        assertEquals(120 to 50, first.getInt("total") to first.getJSONArray("data").length())
+        assertEquals(20, JSONObject(page.getCustomers(D, """{"offset":100}""")).getJSONArray("data").length())
+        assertEquals(0, JSONObject(page.getCustomers(D, """{"offset":130}""")).getJSONArray("data").length())
+        assertEquals(12, JSONObject(page.getCustomers(D, """{"search_term":"ANNA"}""")).getInt("total"))
+        assertEquals(listOf(5550007L), ids(page.getCustomers(D, """{"id":5550007}"""), "data"))
+        assertEquals(120, JSONObject(page.getCustomers(D, """{"merchant_id":[9,$M]}""")).getInt("total"))
+        assertEquals(0, JSONObject(page.getCustomers(D, """{"merchant_id":[9]}""")).getInt("total"))
+
+        sync("Category", category(5, "Drinks"), category(6, "Food"))
+        sync("Item", *(1..55L).map { item(100 + it, "Item$it", if (it == 1L) 9 else M) }.toTypedArray())
+        val items = JSONObject(page.getItems(D, L, """{"offset":50}"""))
+        assertEquals(55 to 5, items.getInt("total") to items.getJSONArray("data").length())
+        assertEquals(54, JSONObject(page.getItems(D, L, """{"merchant_id":[$M]}""")).getInt("total"))
+        assertEquals(listOf(101L), ids(page.getItems(D, L, """{"merchant_id":[9,8]}"""), "data"))
+        assertEquals(listOf(107L), ids(page.getItems(D, L, """{"search_term":"s107","search_source":"keyboard"}"""), "data"))
+        assertEquals(listOf(5L), ids(page.getCategories(D, """{"search_term":"dri","merchant_id":[$M]}"""), "data"))
+        assertEquals(listOf(1020L), ids(page.getItemVariations(D, """{"search_term":"Item2 ","merchant_id":[$M]}""")))
+    }
+
+    @Test
+    fun ordersFilterByDatesStatusAndTable() {
+        answered("Order") { page.put("Order", order(1, "completed", 10.0, 1.0, "A1", 1, "cash")) }
+        answered("Order") { page.put("Order", order(2, "pending", 10.0, 1.0, "A2", 1, "cash", ""","tables":[{"id":61,"device_id":$D,"name":"T1","custom_attributes":{}}]""")) }
+        answered("Order") { page.put("Order", order(3, "completed", 10.0, 1.0, "A3", 1, "cash")) }
+        assertEquals(listOf(3L, 2L, 1L), ids(page.getOrders(D, "{}"), "data"))
+        assertEquals(listOf(3L, 2L), ids(page.getOrders(D, """{"from_date":"2024-05-02 00:00:00","to_date":"2024-05-03 10:00:00"}"""), "data"))
+        assertEquals(listOf(3L, 1L), ids(page.getOrders(D, """{"status":["completed"]}"""), "data"))
+        assertEquals(listOf(2L), ids(page.getOrders(D, """{"table_id":[61]}"""), "data"))
+        assertEquals("2024-05-02 10:00:00", JSONObject(page.getOrders(D, """{"id":2}""")).getJSONArray("data").getJSONObject(0).getString("created_at"))
     }
 }
