@@ -38,7 +38,7 @@ class DataJobsTest {
             """{"id":$id,"device_id":$D,"location_id":$L,"merchant_id":$M,"employee_id":7,"employee_shift_id":40,"status":"$status","receipt_code":"R$id",
             "taxes":[],"sub_total":$sub,"inclusive_tax":0,"additive_tax":$tax,"total_tax":$tax,"total_price":${sub + tax},
             "total_discount":0,"total_discounted_amount":0,"total_discounted_tax":0,"discounts":[],"card_details":{},
-            "payment_note":"","amount_balance_returned":0,"total_amount":${sub + tax},"custom_attributes":{},"channel":"pos",
+            "payment_note":"","amount_balance_returned":0,"tip":0,"total_amount":${sub + tax},"custom_attributes":{},"channel":"pos",
             "created_at":"2024-05-0$id 10:00:00","items":[{"item_id":10,"category_id":5,"item_variation_id":100,
             "item_inventory_id":1000,"item_code":"$code","item_name":"Cola","item_variation_name":"Can",
             "single_quantity_amount":${sub / qty},"sub_total":$sub,"quantity":$qty,"itemization_type":"unit","tax":$tax,
@@ -244,12 +244,90 @@ class DataJobsTest {
     @Test
     fun ordersFilterByDatesStatusAndTable() {
         answered("Order") { page.put("Order", order(1, "completed", 10.0, 1.0, "A1", 1, "cash")) }
-        answered("Order") { page.put("Order", order(2, "pending", 10.0, 1.0, "A2", 1, "cash", ""","tables":[{"id":61,"device_id":$D,"name":"T1","custom_attributes":{}}]""")) }
+        answered("Order") { page.put("Order", order(2, "pending", 10.0, 1.0, "A2", 1, "cash", ""","tables":[{"id":61,"device_id":$D,"merchant_id":$M,"location_id":$L,"floor_id":51,"name":"T1","seat_count":4,"custom_attributes":{}}]""")) }
         answered("Order") { page.put("Order", order(3, "completed", 10.0, 1.0, "A3", 1, "cash")) }
         assertEquals(listOf(3L, 2L, 1L), ids(page.getOrders(D, "{}"), "data"))
         assertEquals(listOf(3L, 2L), ids(page.getOrders(D, """{"from_date":"2024-05-02 00:00:00","to_date":"2024-05-03 10:00:00"}"""), "data"))
         assertEquals(listOf(3L, 1L), ids(page.getOrders(D, """{"status":["completed"]}"""), "data"))
         assertEquals(listOf(2L), ids(page.getOrders(D, """{"table_id":[61]}"""), "data"))
         assertEquals("2024-05-02 10:00:00", JSONObject(page.getOrders(D, """{"id":2}""")).getJSONArray("data").getJSONObject(0).getString("created_at"))
+    }
+
+    private val refund = ""","refunds":[{"id":9,"merchant_id":$M,"employee_shift_id":40,"order_id":2,"amount":11,"tax":1,"taxes":[],
+        "type":"partial","reason":"broken","created_at":"2024-05-02 11:00:00","is_synced":true,"items":[{"id":1,"item_code":"B1",
+        "refunded_qty":1,"refunded_amount":11,"refunded_tax":1,"refunded_taxes":[]}]}]"""
+
+    @Test
+    fun syncQueueDetailsAndRepair() {
+        assertNull(page.getSyncData())
+        sync("Category", category(5, "Drinks"), category(6, "Food"))
+        sync("Item", item(10, "Cola"))
+        val variations = JSONObject(page.getSyncDetails("ItemVariation", M, D, "", "", ""))
+        assertEquals(1 to 1, variations.getInt("total") to variations.getInt("synced"))
+        answered("Order") { page.put("Order", order(1, "completed", 100.0, 10.0, "A1", 2, "cash", ""","is_synced":true""")) }
+        answered("Order") { page.put("Order", order(2, "completed", 50.0, 5.0, "B1", 1, "card", refund)) }
+        val orders = JSONObject(page.getSyncDetails("Order", M, D, "", "", ""))
+        assertEquals(2 to 1, orders.getInt("total") to orders.getInt("synced"))
+        assertEquals(1, JSONObject(page.getSyncDetails("OrderRefund", M, D, "", "", "")).getInt("synced"))
+        page.put("EmployeeShift", """{"id":40,"device_id":$D,"merchant_id":$M,"shift_code":"S40","clock_out":"18:00"}""")
+        answered("syncQueueRepaired") { page.repairSyncQueue() }
+        val next = JSONObject(page.getSyncData()!!)
+        assertEquals("order", next.getString("model_name"))
+        assertEquals("S40", next.getJSONObject("payload").getJSONArray("orders").getJSONObject(0).getString("employee_shift_code"))
+        page.deleteRecord("Sync", 2)
+        TestApp.waitFor { JSONObject(page.getSyncData()!!).getString("model_name") == "employee-shift" }
+    }
+
+    @Test
+    fun archiveRemovesOldSyncedShiftsWithTheirRecords() {
+        val old = System.currentTimeMillis() - 10 * 86_400_000L
+        page.put("EmployeeShift", """{"id":40,"device_id":$D,"shift_code":"S40","is_synced":true,"updated_at":$old}""")
+        page.put("EmployeeShift", """{"id":41,"device_id":$D,"shift_code":"S41","is_synced":true}""")
+        page.put("CashDrawerShift", """{"id":45,"device_id":$D,"employee_shift_id":40,"shift_code":"C45","closed_at":"x","is_synced":true}""")
+        answered("Order") { page.put("Order", order(2, "completed", 50.0, 5.0, "B1", 1, "card", "$refund,\"is_synced\":true")) }
+        page.archive()
+        TestApp.waitFor { JSONArray(page.getEmployeeShifts(D, "{}")).length() == 1 }
+        assertEquals(41L, JSONArray(page.getEmployeeShifts(D, "{}")).getJSONObject(0).getLong("id"))
+        assertEquals(0, JSONObject(page.getOrders(D, "{}")).getInt("total"))
+        assertEquals(0, JSONObject(page.getCashDrawerShifts(D, "{}")).getInt("total"))
+    }
+
+    @Test
+    fun salesReportsSumTheShiftsCompletedOrders() {
+        sync("Category", category(5, "Drinks"))
+        sync("Employee", """{"id":7,"merchantId":$M,"email":"e@x.y","name":"Ann","passcode":"1","roles":[],"locationsId":[],"isActive":true}""")
+        answered("Order") { page.put("Order", order(1, "completed", 100.0, 10.0, "A1", 2, "cash")) }
+        answered("Order") { page.put("Order", order(2, "completed", 50.0, 5.0, "B1", 1, "card", refund)) }
+        answered("Order") { page.put("Order", order(3, "pending", 70.0, 7.0, "C1", 1, "cash")) }
+        val r = JSONObject(page.getSalesReport("$M", D, 0, 40))
+        val sales = r.getJSONObject("sales")
+        assertEquals(listOf(2.0, 150.0, 140.0, 155.0), listOf("count", "grossSales", "netSales", "netTotal").map { sales.getDouble(it) })
+        val pay = r.getJSONObject("paymentMethodSales").getJSONObject("data")
+        assertEquals(110.0 to 44.0, pay.getJSONObject("cash").getDouble("total") to pay.getJSONObject("card").getDouble("total"))
+        assertEquals(15.0, r.getJSONObject("tax").getDouble("total"), 0.001)
+        val refunds = r.getJSONObject("refunds")
+        assertEquals(listOf(1.0, 10.0, 1.0, 11.0), listOf("count", "amount", "tax", "total").map { refunds.getDouble(it) })
+        assertEquals(165.0, r.getJSONObject("employeeSales").getJSONObject("data").getJSONObject("7").getDouble("total"), 0.001)
+        assertEquals(0, JSONObject(page.getSalesReport("[9]", D, 0, 40)).getJSONObject("sales").getInt("count"))
+        val items = JSONObject(page.getItemsSalesReport("[$M]", D, 0, 40))
+        val line = items.getJSONArray("sales").getJSONObject(0)
+        assertEquals(listOf("Drinks", "150.0", "3.0"), listOf("category_name", "sub_total", "quantity").map { line.getString(it) })
+        val back = items.getJSONArray("refunds").getJSONObject(0)
+        assertEquals(10.0 to 1.0, back.getDouble("sub_total") to back.getDouble("quantity"))
+    }
+
+    @Test
+    fun deviceAndAppInfo() {
+        assertEquals("ANDROID" to "Release", page.getName() to page.getAppMode())
+        assertEquals(page.getDeviceMacAddress(), page.getDeviceUuid())
+        assertEquals(page.getDeviceUuid(), JSONObject(page.getDefaultNetworkInterface()).getString("mac"))
+        assertEquals(android.os.Build.MODEL, JSONObject(page.getDeviceInfo()).getJSONObject("system").getString("model"))
+        page.insert("Tax", """{"id":91,"device_id":$D,"name":"VAT"}""", true)
+        val store = java.io.File(activity.filesDir, "posbytz.realm")
+        assertEquals(store.length() / 1048576.0, JSONObject(page.getApplicationInfo()).getDouble("dataSize"), 1e-6)
+        assertTrue(store.length() > 0)
+        assertEquals("3.8.25", page.getVersion())
+        assertEquals(500087, JSONObject(page.getApplicationDetails()).getInt("version_code"))
+        assertTrue(page.getUserAgent().startsWith("POS/3.8.25.1(com.torvatra.pos;build:500087;"))
     }
 }
