@@ -311,7 +311,7 @@ class DataJobsTest {
         assertEquals(0, JSONObject(page.getSalesReport("[9]", D, 0, 40)).getJSONObject("sales").getInt("count"))
         val items = JSONObject(page.getItemsSalesReport("[$M]", D, 0, 40))
         val line = items.getJSONArray("sales").getJSONObject(0)
-        assertEquals(listOf("Drinks", "150.0", "3.0"), listOf("category_name", "sub_total", "quantity").map { line.getString(it) })
+        assertEquals(listOf("Drinks", "150", "3"), listOf("category_name", "sub_total", "quantity").map { line.getString(it) })
         val back = items.getJSONArray("refunds").getJSONObject(0)
         assertEquals(10.0 to 1.0, back.getDouble("sub_total") to back.getDouble("quantity"))
     }
