@@ -6577,15 +6577,14 @@ class GeneralFunction {
             when (category) {
                 is String -> {
                     category = category.toString()
-                    query.equalTo("category", convertAnyToLong(category))
+                    query.equalTo("category", category)
                 }
                 is List<*> -> {
                     if (category.isNotEmpty()) {
+                        // category holds the charge category's short name, so it is matched as text.
                         val categoryList = category as List<String>
-                        val categories = Array<Long>(categoryList.size) { 0 }
-                        // A category string that is not a whole number throws
-                        // NumberFormatException here.
-                        for (i in categoryList.indices) categories[i] = categoryList[i].toLong()
+                        val categories = Array<String>(categoryList.size) { "" }
+                        for (i in categoryList.indices) categories[i] = categoryList[i]
                         query.`in`("category", categories)
                     }
                 }

@@ -129,6 +129,8 @@ class DataJobsTest {
         assertEquals(listOf(5L), ids(page.getCategories(D, none), "data"))
         assertEquals(listOf(10L, 11L), ids(page.getItems(D, L, none), "data"))
         assertEquals(listOf(21L), ids(page.getCharges(D, none), "data"))
+        assertEquals(listOf(21L), ids(page.getCharges(D, """{"category":["service"]}"""), "data"))
+        assertEquals(listOf<Long>(), ids(page.getCharges(D, """{"category":"delivery"}"""), "data"))
         assertEquals(listOf(31L), ids(page.getDevices(D, L, none)))
         assertEquals(listOf(100L, 110L), ids(page.getItemVariations(D, none)))
         val floor = JSONArray(page.getFloors(D, L, none)).getJSONObject(0)
