@@ -2,6 +2,7 @@ package com.torvatra.pos
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothSocket
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -18,7 +19,10 @@ import android.util.Base64
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
-import com.torvatra.pos.printer.utils.GenericBluetoothPrinter
+import com.caysn.autoreplyprint.AutoReplyPrint
+import com.imin.printerlib.IminPrintUtils
+import com.sunmi.peripheral.printer.InnerPrinterManager
+import com.torvatra.pos.printer.utils.BluetoothPrinter
 import com.torvatra.pos.realmModels.PrinterQueue
 import com.torvatra.pos.utils.SupportUtils
 import io.realm.Realm
@@ -38,18 +42,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.io.OutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PrintingTest.Usb::class])
+@Config(shadows = [PrintingTest.Usb::class, PrintingTest.Socket::class])
 class PrintingTest {
 
     /** A raw TCP receipt printer on 127.0.0.1:9100: keeps every byte of each job it is sent. */
@@ -73,6 +79,7 @@ class PrintingTest {
     @After
     fun stop() {
         printer?.close()
+        listOf(Usb.written, Socket.written).forEach { synchronized(it) { it.reset() } }
     }
 
     /**
@@ -167,6 +174,20 @@ class PrintingTest {
         }
     }
 
+    /** Keeps what the app writes to the Bluetooth sockets it opens. */
+    @Implements(BluetoothSocket::class)
+    class Socket : ShadowBluetoothSocket() {
+        @Implementation
+        override fun getOutputStream(): OutputStream = object : OutputStream() {
+            override fun write(b: Int) = synchronized(written) { written.write(b) }
+            override fun write(b: ByteArray, off: Int, len: Int) = synchronized(written) { written.write(b, off, len) }
+        }
+
+        companion object {
+            val written = ByteArrayOutputStream()
+        }
+    }
+
     companion object {
         /** Reads a shadow's pipe on its own thread (the app's writes wait for a reader) until the writer is gone. */
         fun drain(pipe: InputStream, into: ByteArrayOutputStream) = thread(isDaemon = true) {
@@ -231,12 +252,9 @@ class PrintingTest {
         val (bluetooth, usb) = devices(activity)
 
         bridge.pushPrinterQueue(job(3, settings("bluetooth", bluetooth)))
-        TestApp.waitFor { GenericBluetoothPrinter.bluetoothSocket != null }
-        val sent = ByteArrayOutputStream()
-        drain(shadowOf(GenericBluetoothPrinter.bluetoothSocket!!).outputStreamSink, sent).join(20_000)
-        TestApp.waitFor { bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity) }
+        TestApp.waitFor { Socket.written.size() > 0 && bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity) }
         // scaled to the 58 mm paper width (385 dots) less the margin, every band a raster with dots
-        val bands = rasters(sent.toByteArray())
+        val bands = rasters(synchronized(Socket.written) { Socket.written.toByteArray() })
         assertTrue(bands.isNotEmpty() && bands.all { it.first in 300..385 && it.third > 0 })
 
         bridge.pushPrinterQueue(job(4, settings("usb", usb)))
@@ -324,5 +342,76 @@ class PrintingTest {
         SupportUtils.setPrintingFlag(activity)
         bridge.clearFlag()
         assertFalse(SupportUtils.isPrinting(activity))
+    }
+
+    /** The receipt as the 58 mm bands a printer got: widths within the paper, dots in each. */
+    private fun assertScaledReceipt(bytes: ByteArray) {
+        val bands = rasters(bytes)
+        assertTrue(bands.isNotEmpty() && bands.all { it.first in 300..385 && it.third > 0 })
+    }
+
+    @Test
+    fun aPBluetoothJobIsWrittenToTheSocketAndReportedThreeSecondsLater() {
+        val activity = TestApp.start()
+        val bridge = TestApp.bridge(activity)
+        val (bluetooth, _) = devices(activity)
+
+        bridge.pushPrinterQueue(job(7, settings("p-bluetooth", bluetooth)))
+        TestApp.waitFor { Socket.written.size() > 0 }
+        assertFalse(bridge.isPrinterQueueEmpty())
+        TestApp.waitFor { TestApp.idle(1); bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity) }
+        val written = synchronized(Socket.written) { Socket.written.toByteArray() }
+        assertScaledReceipt(written)
+        // no printerSettings stored: one line fed, and this path never cuts
+        assertEquals(listOf<Byte>(0x1B, 0x64, 0x01), written.takeLast(3))
+        // the job's reader of the printer's replies polls on: stop it
+        Thread.getAllStackTraces().keys.filter { t -> t.stackTrace.any { it.className.startsWith(BluetoothPrinter::class.java.name) } }
+            .forEach { it.interrupt() }
+    }
+
+    @Test
+    fun aPUsbJobIsWrittenToTheConnection() {
+        val activity = TestApp.start()
+        val bridge = TestApp.bridge(activity)
+        devices(activity)
+
+        bridge.pushPrinterQueue(job(8, settings("p-usb", "")))
+        val cut = listOf<Byte>(0x1D, 0x56, 0x42, 0x00)
+        TestApp.waitFor { synchronized(Usb.written) { Usb.written.toByteArray().takeLast(4) } == cut && bridge.isPrinterQueueEmpty() }
+        assertScaledReceipt(synchronized(Usb.written) { Usb.written.toByteArray() })
+        assertFalse(SupportUtils.isPrinting(activity))
+    }
+
+    @Test
+    fun jobsForBuiltInPrintersThisMachineLacksAreRetriedAndDroppedAndTheIMinOnePrints() {
+        val activity = TestApp.start()
+        val bridge = TestApp.bridge(activity)
+
+        // held back behind a job in progress until both are queued
+        SupportUtils.setPrintingFlag(activity)
+        bridge.pushPrinterQueue(job(9, settings("rk3288", "")))
+        bridge.pushPrinterQueue(job(10, settings("sunmi", "")))
+        val queued = Realm.getDefaultInstance()
+        TestApp.waitFor { queued.apply { refresh() }.where(PrinterQueue::class.java).findAll().size == 2 }
+        val (rk3288, sunmi) = queued.where(PrinterQueue::class.java).findAll().toList()
+        bridge.clearFlag()
+        bridge.pushPrinterQueue(job(11, settings("imin", "")))
+
+        val imin = IminPrintUtils.getInstance(activity)
+        TestApp.waitFor(30) {
+            TestApp.idle(1)
+            bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity) && "partial cut" in imin.sent()
+        }
+        // no RK3288 or Sunmi printer here: each job was tried four times, then dropped
+        assertEquals(listOf(3, 3), listOf(rk3288.retry_count.toInt(), sunmi.retry_count.toInt()))
+        assertTrue((AutoReplyPrint.INSTANCE as AutoReplyPrint.NoNativeLibrary).sent().none { it.startsWith("CP_Pos_PrintRaster") })
+        assertTrue(InnerPrinterManager.getInstance().sent().isEmpty())
+        // the iMin printer got the receipt without its margin, then the feeds and the cut
+        val sent = imin.sent().dropWhile { it !is Bitmap }
+        val receipt = sent.first() as Bitmap
+        for (y in 0 until receipt.height) for (x in 0 until receipt.width) {
+            assertEquals("dot $x,$y", (x to y) in black, receipt.getPixel(x, y) == Color.BLACK)
+        }
+        assertEquals(listOf("feed 100", "feed 10", "partial cut"), sent.drop(1))
     }
 }
