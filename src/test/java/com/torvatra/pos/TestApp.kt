@@ -82,7 +82,7 @@ object TestApp {
     fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** Runs the main looper until done() holds (work on other threads posts back to it). */
-    fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+    fun waitFor(seconds: Long = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

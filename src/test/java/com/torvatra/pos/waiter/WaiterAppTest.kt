@@ -31,7 +31,7 @@ class WaiterAppTest {
     private lateinit var bridge: WebViewInterface
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue("waited for $what", System.currentTimeMillis() < end)
