@@ -152,7 +152,8 @@ class PrintingTest {
             Realm.getDefaultInstance().apply { refresh() }.where(PrinterQueue::class.java).findFirst()?.let { retries += it.retry_count }
             3 in retries && bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity)
         }
-        assertEquals(setOf(0, 1, 2, 3), retries)
+        // the row may be seen at any try: never past the third retry
+        assertEquals(3, retries.max())
     }
 
     /** Keeps what the app writes to the USB connections it opens. */
