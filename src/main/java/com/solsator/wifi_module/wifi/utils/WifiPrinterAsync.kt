@@ -87,8 +87,7 @@ class WifiPrinterAsync(
             try {
                 bitmap?.recycle()
                 // A job that could not be written, even on the retry, is reported as failed.
-                if (!sent) throw java.io.IOException("Printer not reachable")
-                callback.completed()
+                if (sent) callback.completed() else callback.failed()
             } catch (e: Exception) {
                 e.printStackTrace()
                 callback.failed()
