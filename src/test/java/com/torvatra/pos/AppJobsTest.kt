@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
+import android.os.AsyncTask
 import android.os.Build
 import android.os.Environment
 import android.util.Base64
@@ -37,6 +38,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +101,15 @@ class AppJobsTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("com.torvatra.pos.fileprovider", install.data!!.authority)
         assertArrayEquals(apk, activity.contentResolver.openInputStream(install.data!!)!!.readBytes())
+        // A download the server refuses reaches the page as an error and starts no install.
+        TestApp.bridge(activity).downloadApp("${host.url}/files/missing.apk")
+        TestApp.waitFor { TestApp.scripts(activity).last().endsWith("('{\"status\":\"error\"}')") }
+        val finished = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { finished.countDown() }
+        assertTrue(finished.await(30, TimeUnit.SECONDS))
+        TestApp.idle(1)
+        assertEquals(1, TestApp.scripts(activity).count { "downloaded" in it })
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
     }
 
     @Test

@@ -6810,7 +6810,7 @@ class GeneralFunction {
                     fos.write(data, 0, count)
                     count = inputStream.read(data)
                     mContext.runOnUiThread {
-                        val total = ((totalDownloaded * 100) / fileLength).toString()
+                        val total = ((totalDownloaded * 100L) / fileLength).toString()
                         obj.put("progress", total)
                         mContext.mWebView!!.evaluateJavascript(
                             "window.setUpdateStatus && window.setUpdateStatus('${obj.toString()}')",
@@ -6823,6 +6823,8 @@ class GeneralFunction {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A partial file would pass for a finished download in onPostExecute.
+                SupportUtils.outputFile(mContext).delete()
                 val obj = JSONObject()
                 obj.put("status", "error")
                 mContext.runOnUiThread {
