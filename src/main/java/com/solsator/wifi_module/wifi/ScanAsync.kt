@@ -1,6 +1,8 @@
 package com.solsator.wifi_module.wifi
 
 import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
 import com.solsator.wifi_module.wifi.model.HostDevice
 import com.solsator.wifi_module.wifi.model.MainScanResponse
 import java.io.BufferedReader
@@ -62,12 +64,12 @@ class ScanAsync(context: MainScanResponse): AsyncTask<Int?, Unit, Unit>() {
             // hosts scanned by each thread
             tempSplit = ceil(numberOfHosts / numberOfThreads).toInt()
             // Skips the network address. For a /24, tempSplit = ceil(254 / 8) = 32 and the first
-            // range is .1 to .31.
+            // range is .1 to .32.
             startIp += 1
-            stopIp += tempSplit - 2
+            stopIp += tempSplit - 1
             for (i in 0 until numberOfThreads.toInt()) {
-                executor.execute(ScanHostsRunnable(startIp, stopIp, timeout!!, weakReference))
-                // Ranges follow each other with no gap, so the next /24 block is .32 to .63.
+                executor.execute(ScanHostsRunnable(startIp, minOf(stopIp, (ip and hosts) + numberOfHosts), timeout!!, weakReference))
+                // Ranges follow each other with no gap, so the next /24 block is .33 to .64.
                 startIp = stopIp + 1
                 stopIp = startIp + tempSplit - 1
             }
@@ -86,7 +88,9 @@ class ScanAsync(context: MainScanResponse): AsyncTask<Int?, Unit, Unit>() {
             // probing has ended.
             publishProgress()
         } else {
-            context?.processFinish(FileNotFoundException("Unable to access device ARP table"))
+            Handler(Looper.getMainLooper()).post {
+                context?.processFinish(FileNotFoundException("Unable to access device ARP table"))
+            }
         }
     }
 
