@@ -32,8 +32,8 @@ class ScanAsync(var findPrinters: Boolean, var mCallback: WifiListResponse?) : A
     var wifiHosts: JSONArray = JSONArray()
     var wifiPrinters: JSONArray = JSONArray()
     /**
-     * Runs on the UI thread once, after all probes finish, because doInBackground calls
-     * publishProgress only at the end.
+     * Runs on the background thread once, after all probes finish, because doInBackground
+     * calls it directly only at the end.
      */
     override fun onProgressUpdate(vararg values: Unit?) {
         // parsing /proc/net/arp linux file
@@ -97,10 +97,10 @@ class ScanAsync(var findPrinters: Boolean, var mCallback: WifiListResponse?) : A
         val nbThreads = power.toInt()
         // For /24: 8 threads, ceil(254 / 8) = 32 addresses each.
         val addressesPerThread = Math.ceil(hostsInSubnet.toDouble() / nbThreads).toInt()
-        // The first range is one shorter, so a /24 splits into .1–.31, .32–.63, … .224–.255.
-        var stop = start + addressesPerThread - 2
+        // A /24 splits into .1–.32, .33–.64, … .225–.254; no range passes the last host.
+        var stop = start + addressesPerThread - 1
         for (i in 0 until nbThreads) {
-            es.execute(ScanHostsRunnable(start, stop, timeout!!))
+            es.execute(ScanHostsRunnable(start, minOf(stop, (host and mask) + hostsInSubnet), timeout!!))
             start = stop + 1
             stop = start + addressesPerThread - 1
         }
@@ -114,7 +114,7 @@ class ScanAsync(var findPrinters: Boolean, var mCallback: WifiListResponse?) : A
             return
         }
         // Reads the ARP cache only now, after the probes have filled it.
-        publishProgress()
+        onProgressUpdate()
     }
 
     /**
@@ -123,7 +123,7 @@ class ScanAsync(var findPrinters: Boolean, var mCallback: WifiListResponse?) : A
     private fun isPinter(ipAddress: String): Boolean {
         val socket = Socket()
         try {
-            // Needed because this runs on the UI thread through onProgressUpdate.
+            // Relaxes the thread policy for the blocking connect below.
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
             socket.connect(InetSocketAddress(InetAddress.getByName(ipAddress), 9100), 200)
