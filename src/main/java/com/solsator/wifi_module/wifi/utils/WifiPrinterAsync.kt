@@ -71,6 +71,13 @@ class WifiPrinterAsync(
             sent = true
         } catch (e: Exception) {
             e.printStackTrace()
+            if (::clientSocket.isInitialized) {
+                try {
+                    clientSocket.close()
+                } catch (c: Exception) {
+                    c.printStackTrace()
+                }
+            }
             // counter allows exactly one retry. The retry reconnects and sends the whole job again
             // from the start, including any part already written.
             if (counter == 1) {
@@ -162,15 +169,14 @@ class WifiPrinterAsync(
         var file = File("/storage/emulated/0/Download/Posbytz/receipt.png")
         var fileInputStream: FileInputStream? = null
 
-        // If the file is missing, callback.failed() is called and decodeStream gets null, so the
-        // result is null.
+        // If the file is missing, callback.failed() is called and the result is null.
         try {
             fileInputStream = FileInputStream(file)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             callback.failed()
         }
-        return BitmapFactory.decodeStream(fileInputStream)
+        return fileInputStream?.use { BitmapFactory.decodeStream(it) }
     }
 
 }
