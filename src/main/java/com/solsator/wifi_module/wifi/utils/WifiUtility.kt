@@ -76,7 +76,7 @@ class WifiUtility {
                     if (strs.size >= 4) {
                         val mac = strs[3]
                         if (mac.matches("..:..:..:..:..:..".toRegex())) {
-                            result.add(strs.toString())
+                            result.add(strs[0])
                         }
                     }
                     line = br.readLine()
