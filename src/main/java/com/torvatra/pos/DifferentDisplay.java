@@ -306,6 +306,7 @@ public class DifferentDisplay extends Presentation {
                 e.printStackTrace();
             }
         }
+        realm.close();
         setUI();
     }
 }
