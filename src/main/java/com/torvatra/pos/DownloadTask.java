@@ -41,17 +41,19 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
         try {
             dir.mkdirs();
             HttpURLConnection connection = (HttpURLConnection) new URL(adUrl).openConnection();
-            if (connection.getResponseCode() / 100 != 2) {
-                throw new java.io.IOException("HTTP " + connection.getResponseCode());
-            }
-            long length = connection.getContentLengthLong();
-            long total = 0;
-            byte[] buffer = new byte[8192];
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, read);
-                    total += read;
-                    if (length > 0) publishProgress((int) (total * 100 / length));
+            try {
+                if (connection.getResponseCode() / 100 != 2) {
+                    throw new java.io.IOException("HTTP " + connection.getResponseCode());
+                }
+                long length = connection.getContentLengthLong();
+                long total = 0;
+                byte[] buffer = new byte[8192];
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                        total += read;
+                        if (length > 0) publishProgress((int) (total * 100 / length));
+                    }
                 }
             } finally {
                 connection.disconnect();
