@@ -96,10 +96,16 @@ class SplashScreen : AppCompatActivity() {
             }
 
             override fun failed() {
+                Toast.makeText(context, getString(R.string.active_internet_connection_required), Toast.LENGTH_SHORT).show()
+                validateViews()
+                mSplash.visibility = View.GONE
             }
 
             override fun error(t: Throwable) {
                 t.printStackTrace()
+                Toast.makeText(context, getString(R.string.active_internet_connection_required), Toast.LENGTH_SHORT).show()
+                validateViews()
+                mSplash.visibility = View.GONE
             }
 
         })
@@ -324,6 +330,8 @@ class SplashScreen : AppCompatActivity() {
         fun error()
     }
     fun updatePackage(url:String, button: Button, progressBar: ProgressBar, type: String) {
+        // Set before the download starts, so a download that fails at once still clears it.
+        isDownloading = true
         DownloadSupport(context, type, object : SupportProgressInterface {
             override fun completed() {
                 isDownloading = false
@@ -340,12 +348,18 @@ class SplashScreen : AppCompatActivity() {
             }
 
             override fun error() {
-                isDownloading = false
+                context.runOnUiThread(object : Runnable {
+                    override fun run() {
+                        isDownloading = false
+                        progressBar.visibility = View.GONE
+                        validateViews()
+                    }
+
+                })
             }
 
         }).execute(url,type)
         progressBar!!.visibility = View.VISIBLE
-        isDownloading = true
         button.setEnabled(false)
         button.setBackground(resources.getDrawable(R.drawable.button_round_green))
         button.setText("Downloading")
@@ -378,19 +392,19 @@ class SplashScreen : AppCompatActivity() {
                 if (outputFile.exists()) {
                     outputFile.delete()
                 }
-                val fos = FileOutputStream(outputFile)
-                val `is` = c.inputStream
-                val buffer = ByteArray(1024)
-                var len1 = `is`.read(buffer)
+                FileOutputStream(outputFile).use { fos ->
+                    c.inputStream.use { `is` ->
+                        val buffer = ByteArray(1024)
+                        var len1 = `is`.read(buffer)
 
-                while (len1 != -1) {
-                    total += len1
-                    fos.write(buffer, 0, len1)
-                    len1 = `is`.read(buffer)
-                    Log.e("size", (total * 100 / lenghtOfFile).toString())
+                        while (len1 != -1) {
+                            total += len1
+                            fos.write(buffer, 0, len1)
+                            len1 = `is`.read(buffer)
+                            Log.e("size", (total * 100 / lenghtOfFile).toString())
+                        }
+                    }
                 }
-                fos.close()
-                `is`.close()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("UpdateAPP", "Update error! " + e.message)

@@ -260,11 +260,13 @@ class AppJobsTest {
         val install = TestApp.nextStarted(splash)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertArrayEquals(apk, splash.contentResolver.openInputStream(install.data!!)!!.readBytes())
-        // A failed download leaves no file to install.
+        // A failed download leaves no file to install, and the button offers the download again.
         splash.mWebView.performClick()
         TestApp.waitFor { !splash.isDownloading }
         TestApp.idle(0)
-        assertEquals("Downloading", splash.mWebView.text.toString())
+        assertEquals("Install", splash.mWebView.text.toString())
+        assertTrue(splash.mWebView.isEnabled)
+        assertEquals(View.GONE, splash.mWebViewProgress.visibility)
         assertTrue(!File(splash.cacheDir, "webview/update.apk").exists())
 
         for ((name, version) in listOf(splash.chrome to 100, splash.anydesk to 200, splash.webview to 300)) {
