@@ -20,6 +20,7 @@ import com.torvatra.pos.bridge.GeneralFunction
 import com.torvatra.pos.utils.SupportUtils
 
 import io.socket.client.IO
+import io.socket.client.Manager
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
 
@@ -89,6 +90,9 @@ class WebSocketService : Service() {
                 "https://websocket.service.example/",
                 socketOptions
             )
+            // Listeners removed on disconnect are registered again once the client reconnects
+            // on its own.
+            socket?.io()?.on(Manager.EVENT_RECONNECT) { initSocket() }
         } catch (e: URISyntaxException) {
             Log.e(TAG, "URIEx: " + e.reason)
         }
