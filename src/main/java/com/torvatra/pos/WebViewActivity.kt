@@ -254,6 +254,7 @@ class WebViewActivity : AppCompatActivity(), PrinterConfigureInterface, PaymentL
     }
 
      override fun onDestroy() {
+        mPresentation?.dismiss()
         // Both receivers are registered in onCreate; unregistering one that was never registered
         // throws.
         unregisterReceiver(myReceiver)
@@ -383,7 +384,7 @@ class WebViewActivity : AppCompatActivity(), PrinterConfigureInterface, PaymentL
     }
     override fun onBackPressed() {
         // Back is left to the page; super is never called, so this activity never closes on back.
-        callJavaScriptInterface("window.back && window.back()")
+        callJavaScriptInterface("back")
     }
 
 
@@ -490,9 +491,9 @@ class WebViewActivity : AppCompatActivity(), PrinterConfigureInterface, PaymentL
                 }
                 if (connectConnected != null && connectConnected == 0) {
                     val merchantId = jsonData.optString("cashRegisterNumber") + jsonData.optString("ecrNumber")
-                    // Twelve digits, day-month-year then time; "hh" is the 12-hour clock. The same
+                    // Twelve digits, day-month-year then time; "HH" is the 24-hour clock. The same
                     // stamp is used in both requests.
-                    val dateTime = SimpleDateFormat("ddMMyyhhmmss", Locale.getDefault()).format(Date())
+                    val dateTime = SimpleDateFormat("ddMMyyHHmmss", Locale.getDefault()).format(Date())
                     // Registration payload is "<dateTime>;<cashRegisterNumber>!".
                     val registerData = dateTime + ";" + jsonData.optString("cashRegisterNumber") + "!"
                     // Register with the terminal first; its response provides the hash input for the payment request
@@ -546,11 +547,15 @@ class WebViewActivity : AppCompatActivity(), PrinterConfigureInterface, PaymentL
             put("cardNo", cardNo)
             put("type", type)
         }
-        this@WebViewActivity.callJavaScriptInterface("window.cardPaymentSuccess && window.cardPaymentSuccess(" + JSONObject.quote(GeneralFunction.convertAnyToString(jsonObject))+ ")")
+        this@WebViewActivity.runOnUiThread {
+            mWebView.evaluateJavascript("window.cardPaymentSuccess && window.cardPaymentSuccess(" + JSONObject.quote(GeneralFunction.convertAnyToString(jsonObject))+ ")", null)
+        }
     }
 
     override fun message(message: String) {
-        this@WebViewActivity.callJavaScriptInterface("window.cardPaymentFailure && window.cardPaymentFailure(" + JSONObject.quote(message) + ")")
+        this@WebViewActivity.runOnUiThread {
+            mWebView.evaluateJavascript("window.cardPaymentFailure && window.cardPaymentFailure(" + JSONObject.quote(message) + ")", null)
+        }
 
     }
     override fun printOrder(order: String) {
