@@ -15,7 +15,9 @@ class BluetoothWeightRunnable(private val device: BluetoothDevice, private val m
     override fun run() {
         val listener = WeightSerialListener("", mContext)
         val socket = try {
-            device.createRfcommSocketToServiceRecord(SERIAL_PORT).apply { connect() }
+            device.createRfcommSocketToServiceRecord(SERIAL_PORT).apply {
+                try { connect() } catch (e: Exception) { runCatching { close() }; throw e }
+            }
         } catch (e: Exception) {
             return listener.onSerialConnectError(e)
         }
