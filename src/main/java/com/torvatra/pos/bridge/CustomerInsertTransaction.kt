@@ -126,11 +126,11 @@ class CustomerInsertTransaction(private var data: String, private var deviceId: 
                     c.credit_limit = if (item.has("creditLimit")) GeneralFunction.convertAnyToFloat(item["creditLimit"]) else 0.0F
 
                     c.credit =
-                        if (item.has("credits") && item.getJSONObject("credits").has("credit")) GeneralFunction.convertAnyToFloat(
+                        if (item.has("credits") && !item.isNull("credits") && item.getJSONObject("credits").has("credit")) GeneralFunction.convertAnyToFloat(
                             item.getJSONObject("credits")["credit"]
                         ) else 0.0.toFloat()
                     c.debit =
-                        if (item.has("credits") && item.getJSONObject("credits").has("debit")) GeneralFunction.convertAnyToFloat(
+                        if (item.has("credits") && !item.isNull("credits") && item.getJSONObject("credits").has("debit")) GeneralFunction.convertAnyToFloat(
                             item.getJSONObject("credits")["debit"]
                         ) else 0.0.toFloat()
 
