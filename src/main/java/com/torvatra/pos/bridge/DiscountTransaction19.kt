@@ -59,7 +59,7 @@ class DiscountTransaction19(private val data: String,private val deviceId: Long)
                         discount.max_discount_value = convertAnyToFloat(discountItem.get("maxDiscountValue"))
                     }
                     // optString yields an empty string when short_name is absent.
-                    discount.entity = discountItem.optJSONObject("discountEntity").optString("short_name")
+                    discountItem.optJSONObject("discountEntity")?.let { discount.entity = it.optString("short_name") }
                     // The item list is rebuilt from the payload each time rather than merged with
                     // stored items.
                     if (hasValue(discountItem,"discountItems")) {
