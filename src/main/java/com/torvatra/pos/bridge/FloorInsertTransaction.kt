@@ -59,7 +59,7 @@ internal class FloorInsertTransaction(private val data: String, private val devi
                             table.layout = merchantTable.optString("layoutAttributes")
                             // Only the id is sent. An existing category keeps its other fields,
                             // and a new one gets defaults.
-                            if (merchantTable.has("merchantPriceCategory") && merchantTable.getJSONObject("merchantPriceCategory").has("id")) {
+                            if (!merchantTable.isNull("merchantPriceCategory") && merchantTable.getJSONObject("merchantPriceCategory").has("id")) {
                                 val priceCategoryJson = JSONObject()
                                 priceCategoryJson.put("id", merchantTable.getJSONObject("merchantPriceCategory").getLong("id"))
                                 table.price_category = realm.createOrUpdateObjectFromJson(PriceCategory::class.java, priceCategoryJson)
