@@ -8,6 +8,7 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -22,7 +23,7 @@ import java.util.concurrent.Executors;
  * one write lock; a write transaction belongs to the thread that began it, so other handles on that
  * thread see and join it, as Realm's per-thread instances do.
  */
-public class Realm {
+public class Realm implements Closeable {
     static File filesDir;
     private static RealmConfiguration defaultConfiguration;
     /** Runs async transactions one after another, off the caller's thread. */
@@ -87,7 +88,7 @@ public class Realm {
     }
 
     /** Undoes every change made since beginTransaction and releases the write lock. */
-    private void cancelTransaction() {
+    public void cancelTransaction() {
         store.checkWrite();
         try {
             store.rollback();

@@ -316,7 +316,7 @@ class GeneralFunction {
         fun getFloors(device_id: Long,location_id: Long,filters:String?) : String{
             // refresh() moves this instance to the latest committed data so rows written elsewhere
             // show up in the result.
-            Realm.getDefaultInstance().also{realm->
+            Realm.getDefaultInstance().use{realm->
                 realm.refresh()
                 val filterObj=generateFilter(filters)
                 var qry=realm.where(Floor::class.java)
@@ -417,7 +417,7 @@ class GeneralFunction {
          * active customer, not just the page returned.
          */
         fun getCustomers(device_id: Long,filters:String?):String{
-            Realm.getDefaultInstance().also{realm->
+            Realm.getDefaultInstance().use{realm->
                 realm.refresh()
                 val jsonOut=JSONArray()
                 val filterObj=generateFilter(filters)
@@ -578,7 +578,7 @@ class GeneralFunction {
          * as getCustomers but no total or offset wrapper.
          */
         fun getCustomerGroups(device_id: Long,filters:String?):String{
-            Realm.getDefaultInstance().also{realm->
+            Realm.getDefaultInstance().use{realm->
                 val jsonOut=JSONArray()
                 val filterObj=generateFilter(filters)
                 val offset=if(filterObj.has("offset")) filterObj.getInt("offset") else 0
@@ -640,9 +640,9 @@ class GeneralFunction {
         @JvmStatic
         fun insert(collection:String, data:String?, expectsResult:Boolean, callback: PrinterConfigureInterface?, mContext: Activity) {
 
-            val instance = Realm.getDefaultInstance()
-
-            instance.executeTransaction(InsertTransaction(collection, data,callback))
+            Realm.getDefaultInstance().use { instance ->
+                instance.executeTransaction(InsertTransaction(collection, data,callback))
+            }
         }
 
         /**
@@ -666,7 +666,7 @@ class GeneralFunction {
          */
         @JvmStatic
         fun getDevices(device_id: Long,location_id: Long,filters:String?): JSONArray {
-            Realm.getDefaultInstance().also { realm ->
+            Realm.getDefaultInstance().use { realm ->
                 realm.refresh()
                 val filterObj = generateFilter(filters)
                 var qry = realm.where(Device::class.java)
@@ -906,10 +906,10 @@ class GeneralFunction {
                             // For absent keys, optString gives an empty string instead of
                             // throwing, so schedule fields may be blank.
                             priceCategory.custom_attributes = priceCategoryObject.optString("customAttributes")
-                            priceCategory.start_date = priceCategoryObject.optString("startDate")
-                            priceCategory.start_time = priceCategoryObject.optString("startTime")
-                            priceCategory.end_date = priceCategoryObject.optString("endDate")
-                            priceCategory.end_time = priceCategoryObject.optString("endTime")
+                            priceCategory.start_date = if(priceCategoryObject.isNull("startDate")) "" else priceCategoryObject.optString("startDate")
+                            priceCategory.start_time = if(priceCategoryObject.isNull("startTime")) "" else priceCategoryObject.optString("startTime")
+                            priceCategory.end_date = if(priceCategoryObject.isNull("endDate")) "" else priceCategoryObject.optString("endDate")
+                            priceCategory.end_time = if(priceCategoryObject.isNull("endTime")) "" else priceCategoryObject.optString("endTime")
                             priceCategories.add(priceCategory)
                         }
                     }
@@ -1028,12 +1028,17 @@ class GeneralFunction {
             val realm = Realm.getDefaultInstance()
             realm.beginTransaction()
 
-            insertOrUpdateOrders(
-                realm,
-                data,
-                deviceId,
-                callback
-            )
+            try {
+                insertOrUpdateOrders(
+                    realm,
+                    data,
+                    deviceId,
+                    null
+                )
+            } catch (e: Exception) {
+                realm.cancelTransaction()
+                throw e
+            }
             realm.commitTransaction()
             // Both callbacks run only after the commit, so listeners read committed orders.
             // callback always fires before callback2.
@@ -2262,7 +2267,7 @@ class GeneralFunction {
                 // The same filters are parsed a second time with Gson so the shape of table_id, id
                 // and status can be tested. A scalar comes back as a Number and a JSON array comes
                 // back as a list.
-                val filter = Gson().fromJson(filters, OrderSearchResponse::class.java)
+                val filter = Gson().fromJson(jsonFilters.toString(), OrderSearchResponse::class.java)
                 if(filter.table_id is Number){
                     // For a scalar, the value itself is read from jsonFilters rather than from the
                     // Gson result.
@@ -5094,7 +5099,7 @@ class GeneralFunction {
                     // and the whole tip is then taken off each method. Example: total 100, method
                     // 60, refunded 20, tip 5 gives 60 - 20 * 0.6 - 5 = 43.
                     val amount =
-                        payment_method.amount - (totalRefundedAmount * (payment_method.amount / order.total_price))
+                        payment_method.amount - (if (order.total_price != 0F) totalRefundedAmount * (payment_method.amount / order.total_price) else 0F)
                     val finalAmount = amount - (order.tip ?: 0.0)
 
                     if (salesReport.paymentMethodSales.data.has(payment_method.slug)) {
@@ -6085,11 +6090,11 @@ class GeneralFunction {
                     if(bluetoothAdapter.isEnabled) {
                         val selectedWeighingDeviceName = realm.where(LocalStorage::class.java).equalTo("key", "selectedBluetoothWeighingDevice").findFirst()?.value
                         // Every bonded device whose name equals the stored device name gets a
-                        // WeightRunnable. With duplicate names, each match runs in turn.
+                        // WeightRunnable. With duplicate names, each match gets its own thread.
                         for (bt in bluetoothAdapter.bondedDevices) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 if (bt.name == selectedWeighingDeviceName) {
-                                    Thread(WeightRunnable(bt, mContext)).run()
+                                    Thread(WeightRunnable(bt, mContext)).start()
                                 }
                             }
                         }
@@ -6514,7 +6519,7 @@ class GeneralFunction {
                                 // Bluetooth scales are matched by device name, so every bonded
                                 // device with that name is used.
                                 if (bluetoothDevice.name.equals(path))
-                                    Thread(BluetoothWeightRunnable(bluetoothDevice, mContext)).run()
+                                    Thread(BluetoothWeightRunnable(bluetoothDevice, mContext)).start()
                             }
                         }
                     } else {
@@ -6662,16 +6667,16 @@ class GeneralFunction {
                         return JSONObject().apply {
                             put("status", "failure")
                         }.toString()
-                    val out = FileOutputStream(file)
-                    if (data.optString("dataURL", "").contains("data:image/png")) {
-                        val bitmap: Bitmap? = PrinterUtils.stringToBitmap(imageAsString)
-                        bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
-                    } else {
-                        val pdfAsBytes = Base64.decode(imageAsString, Base64.NO_WRAP)
-                        out.write(pdfAsBytes)
+                    FileOutputStream(file).use { out ->
+                        if (data.optString("dataURL", "").contains("data:image/png")) {
+                            val bitmap: Bitmap? = PrinterUtils.stringToBitmap(imageAsString)
+                            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        } else {
+                            val pdfAsBytes = Base64.decode(imageAsString, Base64.NO_WRAP)
+                            out.write(pdfAsBytes)
+                        }
+                        out.flush()
                     }
-                    out.flush()
-                    out.close()
                     return JSONObject().apply {
                         put("status", "success")
                     }.toString()
@@ -6797,29 +6802,29 @@ class GeneralFunction {
                     outputFile.delete()
                 }
 
-                val fos = FileOutputStream(outputFile)
-                val inputStream = httpConnection.inputStream
+                FileOutputStream(outputFile).use { fos ->
+                    httpConnection.inputStream.use { inputStream ->
 
-                var totalDownloaded = 0
-                val data = ByteArray(1024)
-                var count = inputStream.read(data)
-                val obj = JSONObject()
-                obj.put("status", "downloading")
-                while (count != -1) {
-                    totalDownloaded += count
-                    fos.write(data, 0, count)
-                    count = inputStream.read(data)
-                    mContext.runOnUiThread {
-                        val total = ((totalDownloaded * 100L) / fileLength).toString()
-                        obj.put("progress", total)
-                        mContext.mWebView!!.evaluateJavascript(
-                            "window.setUpdateStatus && window.setUpdateStatus('${obj.toString()}')",
-                            null
-                        )
+                        var totalDownloaded = 0
+                        val data = ByteArray(1024)
+                        var count = inputStream.read(data)
+                        val obj = JSONObject()
+                        obj.put("status", "downloading")
+                        while (count != -1) {
+                            totalDownloaded += count
+                            fos.write(data, 0, count)
+                            count = inputStream.read(data)
+                            mContext.runOnUiThread {
+                                val total = ((totalDownloaded * 100L) / fileLength).toString()
+                                obj.put("progress", total)
+                                mContext.mWebView!!.evaluateJavascript(
+                                    "window.setUpdateStatus && window.setUpdateStatus('${obj.toString()}')",
+                                    null
+                                )
+                            }
+                        }
                     }
                 }
-                fos.close()
-                inputStream.close()
 
             } catch (e: Exception) {
                 e.printStackTrace()
