@@ -15,9 +15,12 @@ internal class PaymentMethodInsertTransaction(private val data: String, private 
                 val aPaymentMethods = paymentMethods.get(i) as JSONObject
                 if (aPaymentMethods.has("deletedAt") && !aPaymentMethods.isNull("deletedAt")
                     && (aPaymentMethods.getString("deletedAt").isNotEmpty())) {
-                    // Deletion matches the outer id, while the upsert below keys the row on the
-                    // nested paymentMethod id.
-                    realm.where(PaymentMethod::class.java).equalTo("id", GeneralFunction.convertAnyToLong(aPaymentMethods.get("id"))).findAll().deleteAllFromRealm()
+                    // Deletion matches the nested paymentMethod id, the same key the upsert below
+                    // uses for the row.
+                    val deletedPaymentMethod = aPaymentMethods.optJSONObject("paymentMethod")
+                    if (deletedPaymentMethod != null) {
+                        realm.where(PaymentMethod::class.java).equalTo("id", GeneralFunction.convertAnyToLong(deletedPaymentMethod.get("id"))).findAll().deleteAllFromRealm()
+                    }
                     continue
                 }
                 val paymentMethod = PaymentMethod()
