@@ -66,10 +66,10 @@ class PriceCategoryTransaction22(private val data: String, private val deviceId:
                     priceCategory.custom_attributes = convertAnyToString(priceCategoryItem.get("customAttributes"))
                     // optString returns an empty string for an absent key, so unset schedule
                     // fields are stored as "".
-                    priceCategory.start_date = priceCategoryItem.optString("startDate")
-                    priceCategory.start_time = priceCategoryItem.optString("startTime")
-                    priceCategory.end_date = priceCategoryItem.optString("endDate")
-                    priceCategory.end_time = priceCategoryItem.optString("endTime")
+                    priceCategory.start_date = if(priceCategoryItem.isNull("startDate")) "" else priceCategoryItem.optString("startDate")
+                    priceCategory.start_time = if(priceCategoryItem.isNull("startTime")) "" else priceCategoryItem.optString("startTime")
+                    priceCategory.end_date = if(priceCategoryItem.isNull("endDate")) "" else priceCategoryItem.optString("endDate")
+                    priceCategory.end_time = if(priceCategoryItem.isNull("endTime")) "" else priceCategoryItem.optString("endTime")
                     // A missing isActive is treated as inactive.
                     priceCategory.is_active = if(priceCategoryItem.has("isActive")) priceCategoryItem.getBoolean("isActive") else false
                     // Any exception thrown above ends execute, and no record from this batch is
