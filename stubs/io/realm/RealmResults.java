@@ -2,6 +2,7 @@
 package io.realm;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The objects a query found, in result order: a read-only list of the stored objects themselves. */
@@ -28,6 +29,11 @@ public class RealmResults<E> extends AbstractList<E> {
     @Override
     public int size() {
         return rows.size();
+    }
+
+    /** A fixed copy of these results, as they stand now. */
+    public RealmResults<E> createSnapshot() {
+        return new RealmResults<>(store, new ArrayList<>(rows));
     }
 
     /** Deletes every object of the results from the store; the results become empty. */

@@ -13,8 +13,9 @@ class UpdateCreditsCustomerPhoneTransaction(
             realm.where(Credit::class.java).equalTo("customer_id", customer_id).findAll()
 
         // Runs inside the surrounding write transaction already
-        for (i in 0 until results.size) {
-            val credit = results[i]!!
+        val snapshot = results.createSnapshot()
+        for (i in 0 until snapshot.size) {
+            val credit = snapshot[i]!!
             credit.customer_id = phone
         }
     }
