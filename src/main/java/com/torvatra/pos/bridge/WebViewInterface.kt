@@ -524,10 +524,11 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
                 mContext.notificationGenerator("1001", s)
                 uploadData(url,f)
             } catch (e : Exception){
-                mRealm.close()
                 val msg = mContext.getString(R.string.upload_failed_to_initialize)
                 mContext.notificationGenerator("1001", msg)
                 e.printStackTrace()
+            } finally {
+                mRealm.close()
             }
         }else{
             val msg = mContext.getString(R.string.device_offline)
@@ -569,8 +570,9 @@ class WebViewInterface(context: WebViewActivity, var callback: PrinterConfigureI
 
 
         } catch (e : Exception){
-            mRealm.close()
             e.printStackTrace()
+        } finally {
+            mRealm.close()
         }
     }
 
