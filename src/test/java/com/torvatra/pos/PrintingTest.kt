@@ -363,8 +363,8 @@ class PrintingTest {
         TestApp.waitFor { TestApp.idle(1); bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity) }
         val written = synchronized(Socket.written) { Socket.written.toByteArray() }
         assertScaledReceipt(written)
-        // no printerSettings stored: one line fed, and this path never cuts
-        assertEquals(listOf<Byte>(0x1B, 0x64, 0x01), written.takeLast(3))
+        // no printerSettings stored: the default feed of 1 times 4, and this path never cuts
+        assertEquals(listOf<Byte>(0x1B, 0x64, 0x04), written.takeLast(3))
         // the job's reader of the printer's replies polls on: stop it
         Thread.getAllStackTraces().keys.filter { t -> t.stackTrace.any { it.className.startsWith(BluetoothPrinter::class.java.name) } }
             .forEach { it.interrupt() }

@@ -50,10 +50,10 @@ class GeneralPrinter {
                 if (printerSettings.has("paperFeedLength")) {
                     paperFeedLength = printerSettings.getString("paperFeedLength").toInt()
                 }
-                paperFeedLength *= 4
             } catch (err: Exception) {
                 err.printStackTrace()
             }
+            paperFeedLength *= 4
 
             // Only "p-usb" and "p-bluetooth" run on the calling thread. "wifi" reports through
             // callbacks, and the remaining types print on a new thread. Each path must end in
@@ -99,7 +99,7 @@ class GeneralPrinter {
                     // Always true, so a WiFi failure reaches postProcess only through printStatus
                     // "Failed".
                     resultObject.put("status", true)
-                    if (deviceName.isNotEmpty()) {
+                    if (deviceName.isNotEmpty() && finalBitmap != null) {
                         wifiPrinter.printImage(deviceName, trimBitmap(finalBitmap!!), getCashBoxMode, paperFeedLength, object :
                             WifiPrinterInterface {
                             override fun completed() {
@@ -522,24 +522,24 @@ class GeneralPrinter {
         }
 
         /**
-         * Crops to the bounding box of pixels that are not fully transparent (ARGB 0). Each scan
-         * uses 0 as its "not found" value. A fully transparent bitmap leaves every bound at 0,
-         * which gives createBitmap a zero width, and createBitmap throws IllegalArgumentException.
+         * Crops to the bounding box of pixels that are not fully transparent (ARGB 0). The first-X
+         * and first-Y scans use -1 as their "not found" value. A fully transparent bitmap leaves
+         * smallX at -1, and createBitmap throws IllegalArgumentException.
          */
         fun trimBitmap(bmp: Bitmap): Bitmap? {
             val imgHeight = bmp.height
             val imgWidth = bmp.width
-            var smallX = 0
+            var smallX = -1
             var largeX = 0
-            var smallY = 0
+            var smallY = -1
             var largeY = 0
             var i: Int
             var j: Int
 
             // ------------ find firt X pixel data -------------------
             i = 0
-            // The scan stops at the first column whose bound is non-zero.
-            while (i < imgWidth && smallX == 0) {
+            // The scan stops at the first column whose bound has been found.
+            while (i < imgWidth && smallX == -1) {
                 j = 0
                 while (j < imgHeight) {
                     if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
@@ -567,7 +567,7 @@ class GeneralPrinter {
 
             // ------------ find first Y pixel data -------------------
             j = 0
-            while (j < imgHeight && smallY == 0) {
+            while (j < imgHeight && smallY == -1) {
                 i = 0
                 while (i < imgWidth) {
                     if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
@@ -592,9 +592,9 @@ class GeneralPrinter {
                 }
                 j--
             }
-            // Width and height are the differences between the found bounds. For example, bounds x
-            // 10..300 and y 5..400 give a 290x395 bitmap starting at (10, 5).
-            return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX, largeY - smallY)
+            // Width and height span the found bounds inclusively. For example, bounds x
+            // 10..300 and y 5..400 give a 291x396 bitmap starting at (10, 5).
+            return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1)
         }
     }
 }
