@@ -74,7 +74,7 @@ class PrinterDialog(
 
                         GeneralPrinter.initializeConnection(context, type, name)
 
-                        adapter!!.setType(type)
+                        adapter!!.setType(name)
 
                         Handler().postDelayed({
                             dialog.dismiss()
@@ -186,7 +186,7 @@ class PrinterDialog(
 
                 if (pairedDevices != null) {
                     for (device in pairedDevices) {
-                        val deviceName = device.name!!
+                        val deviceName = device.name ?: continue
                         printerData.add(PrinterModel(deviceName, "bluetooth", "", 1))
                     }
                 }
