@@ -22,36 +22,48 @@ class UpdateApp(val mContext: Context, var type : String, private val callback :
         try {
             val url = URL(arg0[0])
             val c = url.openConnection() as HttpURLConnection
-            c.connect()
+            try {
+                c.connect()
 
-            // this will be useful display download percentage
-            // might be -1: server did not report the length
-            val fileLength = c.contentLength
+                // this will be useful display download percentage
+                // might be -1: server did not report the length
+                val fileLength = c.contentLength
 
-            val mOut = File(cacheDir.path.toString())
-            mOut.mkdirs()
+                val mOut = File(cacheDir.path.toString())
+                mOut.mkdirs()
 
 
-            // download the file
-            val file = outputFile(mContext, type)
-            if (file.exists()) {
-                file.delete()
+                // download the file
+                val file = outputFile(mContext, type)
+                if (file.exists()) {
+                    file.delete()
+                }
+
+                val output = FileOutputStream(file)
+                try {
+                    val i: InputStream = c.inputStream
+                    try {
+                        val data = ByteArray(1024)
+                        var total: Long = 0
+                        var count = i.read(data)
+                        while (count != -1) {
+                            total += count.toLong()
+                            output.write(data, 0, count)
+                            count = i.read(data)
+                            if (fileLength > 0) {
+                                Log.e("status", ((total * 100 / fileLength).toInt()).toString())
+                                callback.progress(((total * 100 / fileLength).toInt()).toString())
+                            }
+                        }
+                    } finally {
+                        i.close()
+                    }
+                } finally {
+                    output.close()
+                }
+            } finally {
+                c.disconnect()
             }
-
-            val output = FileOutputStream(file)
-            val i: InputStream = c.inputStream
-            val data = ByteArray(1024)
-            var total: Long = 0
-            var count = i.read(data)
-            while (count != -1) {
-                total += count.toLong()
-                output.write(data, 0, count)
-                count = i.read(data)
-                Log.e("status", (((total * 100).toInt() / fileLength)).toString())
-                callback.progress((((total * 100).toInt() / fileLength)).toString())
-            }
-            output.close()
-            i.close()
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("UpdateAPP", "Update error! " + e.message)
