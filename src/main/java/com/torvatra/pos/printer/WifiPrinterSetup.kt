@@ -18,7 +18,7 @@ class WifiPrinterSetup(private val context: Activity) {
             }
 
             override fun canceled() {
-                SupportUtils.updateInitialPrinterSetup(context, false)
+                SupportUtils.updateInitialPrinterSetup(context, true)
             }
         }).showDialog()
     }
