@@ -37,6 +37,7 @@ class BluetoothPrinter(
 
     var readBuffer: ByteArray? = null
     var readBufferPosition = 0
+    @Volatile
     var stopWorker = false
 
     fun findBluetoothDevice() {
@@ -50,9 +51,10 @@ class BluetoothPrinter(
                 )
                     .show()
             }
-            val selectedPrinter = Realm.getDefaultInstance().where(LocalStorage::class.java)
-                .equalTo("key", "selectedBluetoothPrintingDevice").findFirst()
-            val printerName = selectedPrinter?.value;
+            val printerName = Realm.getDefaultInstance().use { realm ->
+                realm.where(LocalStorage::class.java)
+                    .equalTo("key", "selectedBluetoothPrintingDevice").findFirst()?.value
+            }
             //Bonded devices filtered by the stored printer name
             val devices =
                 bluetoothAdapter?.bondedDevices?.filter { if ("complete" == "complete") it.name != printerName else it.name == printerName }
@@ -81,12 +83,19 @@ class BluetoothPrinter(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                bluetoothSocket?.close()
+            } catch (ce: IOException) {
+                ce.printStackTrace()
+            }
+            bluetoothSocket = null
+            outputStream = null
+            inputStream = null
         }
     }
 
     fun isConnected(): Boolean {
-        // disconnect() only stops the reader and leaves outputStream set, so this stays true after
-        // it.
+        // disconnect() closes and clears outputStream, so this reports false after it.
         return outputStream != null
     }
 
@@ -128,6 +137,7 @@ class BluetoothPrinter(
                                         0,
                                         encodedBytes.size
                                     )
+                                    readBufferPosition = 0
                                 } else {
                                     readBuffer ?: throw NullPointerException()
                                     readBuffer!![readBufferPosition++] = b
@@ -156,8 +166,14 @@ class BluetoothPrinter(
     fun disconnect() {
         Log.e("bluetooth", "disconnected")
         try {
-            // Only the reader loop is stopped. The socket and streams stay open.
+            // Stops the reader loop and closes the socket and streams.
             stopWorker = true
+            outputStream?.close()
+            inputStream?.close()
+            bluetoothSocket?.close()
+            outputStream = null
+            inputStream = null
+            bluetoothSocket = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
