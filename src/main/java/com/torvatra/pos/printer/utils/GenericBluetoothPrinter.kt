@@ -84,6 +84,7 @@ object GenericBluetoothPrinter {
                                 .findFirst()
 
                             val deviceName = btDevice?.value ?: ""
+                            realm.close()
 
                             // With no saved device name, any bonded device qualifies and the first
                             // in the adapter's set is used.
@@ -167,7 +168,15 @@ object GenericBluetoothPrinter {
         socket = bluetoothdevice?.createRfcommSocketToServiceRecord(bluetoothdevice?.uuids?.get(0)!!.uuid)
 
         // Blocks until connected or throws.
-        socket?.connect()
+        try {
+            socket?.connect()
+        } catch (e: Exception) {
+            try {
+                socket?.close()
+            } catch (ignored: Exception) {
+            }
+            throw e
+        }
 
         return socket
     }
