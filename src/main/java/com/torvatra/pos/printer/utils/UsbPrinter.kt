@@ -12,6 +12,7 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
+import android.os.Build
 import android.os.Parcelable
 import android.util.Log
 
@@ -31,6 +32,8 @@ class UsbPrinter {
     var intf: UsbInterface? = null
     var mDevice: UsbDevice? = null
     var mUsbManager: UsbManager? = null
+    private var registeredReceiver: BroadcastReceiver? = null
+    private var receiverContext: Context? = null
     private val ACTION_USB_PERMISSION = "com.posbytz.printerlibrary.USB_PERMISSION"
     val SET_LINE_SPACE_24 = byteArrayOf(27, 51, 24)
     val SET_LINE_SPACE_30 = byteArrayOf(27, 51, 30)
@@ -90,12 +93,15 @@ class UsbPrinter {
         this.mPermissionIntent = PendingIntent.getBroadcast(
             context,
             0,
-            Intent("com.posbytz.universalprinter.USB_PERMISSION"),
-            0
+            Intent("com.posbytz.universalprinter.USB_PERMISSION").setPackage(context.packageName),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
         )
 
         val filter = IntentFilter("com.posbytz.universalprinter.USB_PERMISSION")
+        registeredReceiver?.let { receiverContext?.unregisterReceiver(it) }
         context.registerReceiver(mUsbReceiver, filter)
+        registeredReceiver = mUsbReceiver
+        receiverContext = context
 
 
 
@@ -147,6 +153,7 @@ class UsbPrinter {
                     if (ep.type == UsbConstants.USB_ENDPOINT_XFER_BULK) {
                         if (ep.direction == UsbConstants.USB_DIR_OUT) {
                             mEndpointBulkOut = ep
+                            connection?.close()
                             connection = mUsbManager?.openDevice(mDevice)!!
                             // force = true lets the claim detach a kernel driver holding the
                             // interface.
@@ -180,6 +187,8 @@ class UsbPrinter {
             it.close()
         }
         connection = null
+        registeredReceiver?.let { receiverContext?.unregisterReceiver(it) }
+        registeredReceiver = null
         printflag = false
         // With mDevice cleared, createConn must run again before checkConn can find a device.
         mDevice=null
