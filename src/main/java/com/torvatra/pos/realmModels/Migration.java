@@ -414,7 +414,7 @@ public class Migration implements RealmMigration {
                                     float refundedTaxValue = Float.parseFloat(tax.getString("refunded_tax"));
                                     refundedTax += refundedTaxValue;
                                 }
-                            } catch (JSONException e) {e.printStackTrace();}
+                            } catch (JSONException | NumberFormatException e) {e.printStackTrace();}
                             refund.set("tax", refundedTax);
                             // updated_at was dropped and re-added above, so only refunds reached
                             // through this lookup get a value again. All other refunds keep an
