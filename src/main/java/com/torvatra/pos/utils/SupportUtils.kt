@@ -78,9 +78,7 @@ class SupportUtils {
         fun deleteFile(context: Context) {
             try {
                 val mediaStorageDir = File(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.cacheDir else context.externalCacheDir, "Update")
-                // File.delete removes a directory only when it is empty; otherwise it returns
-                // false without throwing.
-                mediaStorageDir.delete()
+                mediaStorageDir.deleteRecursively()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
