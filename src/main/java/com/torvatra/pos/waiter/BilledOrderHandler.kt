@@ -4,6 +4,7 @@ import com.torvatra.pos.bridge.GeneralFunction
 import com.torvatra.pos.bridge.PrinterConfigureInterface
 import io.ktor.application.ApplicationCall
 import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpStatusCode
 import io.ktor.response.respondText
 import io.ktor.util.pipeline.PipelineContext
 import org.json.JSONArray
@@ -51,6 +52,9 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.billedOrderHandler(i
         val data = orderStatus.toString()
         val printerConfigCallback: PrinterConfigureInterface = BilledOrderPrinterCallback(orderObj1)
         GeneralFunction.insert("Order", data, true, printerConfigCallback, TemplateEngine.getInstance().webViewActivity)
+    } else {
+        context.respondText("{\"status\": \"error\"}", status = HttpStatusCode.NotFound)
+        return
     }
     val resp = "{\"status\": \"success\"}"
     context.respondText(resp)
