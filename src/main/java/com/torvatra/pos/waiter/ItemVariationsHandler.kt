@@ -34,12 +34,13 @@ suspend fun PipelineContext<*, ApplicationCall>.itemVariations() {
 
     var id: Long = 0
 
-    // If the body is not JSON or has no "id", the request still goes out with id 0.
+    // If the body is not JSON, "id" is read from the form fields; without one the request goes out with id 0.
     try {
         val obj = JSONObject(body)
         id = obj.getLong("id")
     } catch (e: Exception) {
         e.printStackTrace()
+        id = url?.queryParameter("id")?.toLongOrNull() ?: 0
     }
 
     // The same body is also read as form fields for "search_term".
