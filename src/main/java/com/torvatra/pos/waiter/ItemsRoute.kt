@@ -111,7 +111,7 @@ internal suspend fun itemsRoute(context: PipelineContext<Unit, ApplicationCall>,
                             hasCombo = hasCombo.substring(0, hasCombo.length - 2)
                             variation.put("comboName", hasCombo)
                         }
-                        variation.put("hasCombo", hasCombo.length > 2)
+                        variation.put("hasCombo", variation.containsKey("comboName"))
                     } else {
                         variation.put("hasCombo", false)
                     }
