@@ -109,7 +109,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kitchenItemsRoute() 
                 "status" to "preparing",
                 "badge" to "primary",
                 "button" to hashMapOf(
-                    "title" to data.status_preparing,
+                    "title" to data.status_ready,
                     "status" to "ready",
                 )
             ), hashMapOf(
@@ -244,7 +244,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kitchenItemsRoute() 
                                 "unit_measure_type" to kotItemDataArray["unit_measure_type"],
                                 "quantity" to kotItemDataArray["quantity"],
                                 "modifiers" to kotItemDataArray["modifiers"],
-                                "has_modifiers" to (kotItemDataArray.getString("modifiers").isNotEmpty())
+                                "has_modifiers" to (kotItemDataArray.getJSONArray("modifiers").length() > 0)
                             )
                             if (kotItemDataArray.has("notes")) {
                                 kotItemData3["notes"] = kotItemDataArray.getString("notes")
@@ -329,7 +329,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kitchenItemsRoute() 
                             "unit_measure_type" to kotItem.get("unit_measure_type"),
                             "quantity" to kotItem.get("quantity"),
                             "modifiers" to kotItem.get("modifiers"),
-                            "has_modifiers" to (kotItem.getString("modifiers").isNotEmpty())
+                            "has_modifiers" to (kotItem.getJSONArray("modifiers").length() > 0)
 
                         )
 
