@@ -111,7 +111,7 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.renderOrderDetail(it
         orderSummary["has_total_discount"] =
             (order.has("total_discount") && order.getDouble("total_discount") > 0)
         orderSummary["total_discount"] =
-            WaiterAppServer.df.format(order.getDouble("total_discount"))
+            WaiterAppServer.df.format(order.optDouble("total_discount", 0.0))
         orderSummary["roundOff"] =
             WaiterAppServer.df.format(order.getDouble("round_off_amount"))
 
