@@ -20,7 +20,7 @@ public class TemplateEngine {
     /**
      * Built on first call; later calls reuse the same instance and engine.
      */
-    public static TemplateEngine getInstance(){
+    public static synchronized TemplateEngine getInstance(){
         if ( instance==null ) {
             instance = new TemplateEngine();
             instance.engine = MustacheEngineBuilder.newBuilder().build();
