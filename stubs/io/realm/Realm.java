@@ -97,6 +97,11 @@ public class Realm implements Closeable {
         }
     }
 
+    /** True while this thread holds the write transaction. */
+    public boolean isInTransaction() {
+        return store.writeLock.isHeldByCurrentThread();
+    }
+
     /** Runs the transaction and commits it; if it throws, nothing it did is kept. */
     public void executeTransaction(Transaction transaction) {
         beginTransaction();

@@ -34,6 +34,7 @@ suspend fun PipelineContext<Unit, ApplicationCall>.updateKotItemStatus() {
         val realm = Realm.getDefaultInstance()
         val kotItem = realm.where(KOTItem::class.java).equalTo("id", itemId).findFirst()
         if (kotItem == null) {
+            realm.close()
             val errorResult = JSONObject().apply {
                 put("status", "error")
             }
@@ -41,11 +42,16 @@ suspend fun PipelineContext<Unit, ApplicationCall>.updateKotItemStatus() {
             return
         }
         realm.beginTransaction()
-        val requestBody = JSONObject(requestBodyString)
-        kotItem.status = requestBody.getString("status")
-        kotItem.status_history = requestBody.getString("status_history")
-        kotItem.updated_at = Date()
-        realm.commitTransaction()
+        try {
+            val requestBody = JSONObject(requestBodyString)
+            kotItem.status = requestBody.getString("status")
+            kotItem.status_history = requestBody.getString("status_history")
+            kotItem.updated_at = Date()
+            realm.commitTransaction()
+        } finally {
+            if (realm.isInTransaction) realm.cancelTransaction()
+            realm.close()
+        }
 
         val result = JSONObject().apply {
             put("status", "success")
