@@ -36,14 +36,23 @@ suspend fun PipelineContext<Unit, ApplicationCall>.updateKotItemStatuses() {
         val longValue = GeneralFunction.convertAnyToLong(itemId)
 
         val realm = Realm.getDefaultInstance()
-        val kotItem = realm.where(KOTItem::class.java).equalTo("id", longValue).findFirst()
-        if (kotItem != null) {
-            realm.beginTransaction()
-            val kot = requestBody.getJSONObject(i)
-            kotItem.status = kot.getString("status")
-            kotItem.status_history = kot.getString("status_history")
-            kotItem.updated_at = Date()
-            realm.commitTransaction()
+        try {
+            val kotItem = realm.where(KOTItem::class.java).equalTo("id", longValue).findFirst()
+            if (kotItem != null) {
+                realm.beginTransaction()
+                try {
+                    val kot = requestBody.getJSONObject(i)
+                    kotItem.status = kot.getString("status")
+                    kotItem.status_history = kot.getString("status_history")
+                    kotItem.updated_at = Date()
+                    realm.commitTransaction()
+                } catch (e: Throwable) {
+                    if (realm.isInTransaction) realm.cancelTransaction()
+                    throw e
+                }
+            }
+        } finally {
+            realm.close()
         }
     }
 
