@@ -104,116 +104,120 @@ object WaiterAppServer {
         order_id: Long
     ): JSONArray {
         val realm = Realm.getDefaultInstance()
-        // Brings this Realm instance to the latest version so writes committed on other threads
-        // are visible to the query.
-        realm.refresh()
-        // Removed, cancelled and ready items are left out, so the result holds only items still
-        // pending in the kitchen.
-        val kot_items_realm = realm.where(KOTItem::class.java)
-            .equalTo("employee_shift_id", employee_shift_id)
-            .equalTo("order_id", order_id)
-            .notEqualTo("status", "removed")
-            .notEqualTo("status", "cancelled")
-            .notEqualTo("status", "ready")
-        // A positive kot_device_id selects that kitchen device's items. Zero or a negative value
-        // selects only the items with no kitchen device assigned.
-        if (kot_device_id > 0) {
-            kot_items_realm.equalTo("kot_device_id", kot_device_id)
-        } else {
-            kot_items_realm.isNull("kot_device_id")
-        }
-        val kot_items = kot_items_realm
-            .findAll()
-
-        val array = JSONArray()
-        val orders_cached = hashMapOf<Long?, JSONObject>()
-
-        for (kot_item in kot_items) {
-            var orderJson: JSONObject? = null
-            if (orders_cached.containsKey(kot_item.order_id)) {
-                orderJson = orders_cached[kot_item.order_id]
+        try {
+            // Brings this Realm instance to the latest version so writes committed on other threads
+            // are visible to the query.
+            realm.refresh()
+            // Removed, cancelled and ready items are left out, so the result holds only items still
+            // pending in the kitchen.
+            val kot_items_realm = realm.where(KOTItem::class.java)
+                .equalTo("employee_shift_id", employee_shift_id)
+                .equalTo("order_id", order_id)
+                .notEqualTo("status", "removed")
+                .notEqualTo("status", "cancelled")
+                .notEqualTo("status", "ready")
+            // A positive kot_device_id selects that kitchen device's items. Zero or a negative value
+            // selects only the items with no kitchen device assigned.
+            if (kot_device_id > 0) {
+                kot_items_realm.equalTo("kot_device_id", kot_device_id)
+            } else {
+                kot_items_realm.isNull("kot_device_id")
             }
+            val kot_items = kot_items_realm
+                .findAll()
 
-            // Fetches the parent order once per KOT item and keeps only the first entry of "data".
-            // An empty "data" array throws JSONException and aborts the whole listing.
-            if (orderJson == null) {
-                val orders_post = JSONObject().also { it.put("id", kot_item.order_id) }
-                val orders_response = GeneralFunction.getOrders(device_id, orders_post.toString())
-                val orders_array = JSONObject(orders_response).getJSONArray("data")
-                orderJson = orders_array.getJSONObject(0)
-            }
+            val array = JSONArray()
+            val orders_cached = hashMapOf<Long?, JSONObject>()
 
-            // Scans the order lines until one matches this KOT item's variation
-            orderJson?.let { jsonObject ->
-                val itemsArray = jsonObject.optJSONArray("items")
-                if (itemsArray != null) {
-                    for (i in 0 until itemsArray.length()) {
-                        val itemObject = itemsArray.optJSONObject(i)
-                        val variationId = itemObject.optLong("variation_id")
-                        if (kot_item.item_variation_id != null && variationId == kot_item.item_variation_id) {
-                            break
-                        }
+            for (kot_item in kot_items) {
+                var orderJson: JSONObject? = null
+                if (orders_cached.containsKey(kot_item.order_id)) {
+                    orderJson = orders_cached[kot_item.order_id]
+                }
 
-                        val itemVG = realm.where(ItemVariationGroup::class.java).equalTo(
-                            "variation_id",
-                            itemObject.optLong("variation_id")
-                        ).findFirst()
-                        val item_child = itemVG?.variations?.filter {
-                            it.id == kot_item.item_variation_id
-                        }
-                        if (!item_child.isNullOrEmpty()) {
-                            break
+                // Fetches the parent order once per KOT item and keeps only the first entry of "data".
+                // An empty "data" array throws JSONException and aborts the whole listing.
+                if (orderJson == null) {
+                    val orders_post = JSONObject().also { it.put("id", kot_item.order_id) }
+                    val orders_response = GeneralFunction.getOrders(device_id, orders_post.toString())
+                    val orders_array = JSONObject(orders_response).getJSONArray("data")
+                    orderJson = orders_array.getJSONObject(0)
+                }
+
+                // Scans the order lines until one matches this KOT item's variation
+                orderJson?.let { jsonObject ->
+                    val itemsArray = jsonObject.optJSONArray("items")
+                    if (itemsArray != null) {
+                        for (i in 0 until itemsArray.length()) {
+                            val itemObject = itemsArray.optJSONObject(i)
+                            val variationId = itemObject.optLong("variation_id")
+                            if (kot_item.item_variation_id != null && variationId == kot_item.item_variation_id) {
+                                break
+                            }
+
+                            val itemVG = realm.where(ItemVariationGroup::class.java).equalTo(
+                                "variation_id",
+                                itemObject.optLong("variation_id")
+                            ).findFirst()
+                            val item_child = itemVG?.variations?.filter {
+                                it.id == kot_item.item_variation_id
+                            }
+                            if (!item_child.isNullOrEmpty()) {
+                                break
+                            }
                         }
                     }
                 }
-            }
 
-            var modifiers = ""
-            // Joins the variation_name of each modifier with spaces and prefixes " -  ". Entries
-            // without variation_name are skipped. For example,
-            // [{"variation_name":"Large"},{"variation_name":"Spicy"}] gives " -  Large Spicy". The
-            // result stays "" when there are no modifiers or none has a name.
-            if (!kot_item.modifiers.isNullOrEmpty()) {
-                val modifiers_array = kot_item.modifiers?.let { JSONArray(kot_item.modifiers) }
-                for (i in 0 until modifiers_array!!.length()) {
-                    if (modifiers_array.getJSONObject(i).has("variation_name")) {
-                        modifiers += "${modifiers_array.getJSONObject(i).getString("variation_name")} "
+                var modifiers = ""
+                // Joins the variation_name of each modifier with spaces and prefixes " -  ". Entries
+                // without variation_name are skipped. For example,
+                // [{"variation_name":"Large"},{"variation_name":"Spicy"}] gives " -  Large Spicy". The
+                // result stays "" when there are no modifiers or none has a name.
+                if (!kot_item.modifiers.isNullOrEmpty()) {
+                    val modifiers_array = kot_item.modifiers?.let { JSONArray(kot_item.modifiers) }
+                    for (i in 0 until modifiers_array!!.length()) {
+                        if (modifiers_array.getJSONObject(i).has("variation_name")) {
+                            modifiers += "${modifiers_array.getJSONObject(i).getString("variation_name")} "
+                        }
                     }
-                }
-                if (modifiers.isNotEmpty())
-                    // Drops the trailing space left by the last appended name.
-                    modifiers = " -  ${modifiers.substring(0, modifiers.length - 1)}"
+                    if (modifiers.isNotEmpty())
+                        // Drops the trailing space left by the last appended name.
+                        modifiers = " -  ${modifiers.substring(0, modifiers.length - 1)}"
 
+                }
+
+                val kot_json = JSONObject()
+                kot_json.put("id", kot_item.id)
+                kot_json.put("order", orderJson)
+                kot_json.put("item_variation_id", kot_item.item_variation_id)
+                kot_json.put("item_variation_name", kot_item.item_variation_name)
+                // Null is written as JSONObject.NULL so the key is still present. org.json leaves out
+                // a key whose value is put as null.
+                kot_json.put("item_variation_alternate_name", kot_item.item_variation_alternate_name ?: JSONObject.NULL)
+                kot_json.put("unit_measure_type", kot_item.unit_measure_type)
+                kot_json.put("quantity", kot_item.quantity.toInt())
+                kot_json.put(
+                    "modifiers",
+                    if (!kot_item.modifiers.isNullOrEmpty()) kot_item.modifiers?.let {
+                        JSONArray(kot_item.modifiers)
+                    } else JSONArray()
+                )
+                kot_json.put("modifier_names", modifiers)
+                kot_json.put("notes", kot_item.notes)
+                kot_json.put("status", kot_item.status)
+                // status_history must be valid JSON array text. A parse failure throws and ends the
+                // listing for every item.
+                kot_json.put("status_history", JSONArray(kot_item.status_history))
+                kot_json.put("created_at", kot_item.created_at)
+                kot_json.put("updated_at", kot_item.updated_at)
+                array.put(kot_json)
             }
 
-            val kot_json = JSONObject()
-            kot_json.put("id", kot_item.id)
-            kot_json.put("order", orderJson)
-            kot_json.put("item_variation_id", kot_item.item_variation_id)
-            kot_json.put("item_variation_name", kot_item.item_variation_name)
-            // Null is written as JSONObject.NULL so the key is still present. org.json leaves out
-            // a key whose value is put as null.
-            kot_json.put("item_variation_alternate_name", kot_item.item_variation_alternate_name ?: JSONObject.NULL)
-            kot_json.put("unit_measure_type", kot_item.unit_measure_type)
-            kot_json.put("quantity", kot_item.quantity.toInt())
-            kot_json.put(
-                "modifiers",
-                if (!kot_item.modifiers.isNullOrEmpty()) kot_item.modifiers?.let {
-                    JSONArray(kot_item.modifiers)
-                } else JSONArray()
-            )
-            kot_json.put("modifier_names", modifiers)
-            kot_json.put("notes", kot_item.notes)
-            kot_json.put("status", kot_item.status)
-            // status_history must be valid JSON array text. A parse failure throws and ends the
-            // listing for every item.
-            kot_json.put("status_history", JSONArray(kot_item.status_history))
-            kot_json.put("created_at", kot_item.created_at)
-            kot_json.put("updated_at", kot_item.updated_at)
-            array.put(kot_json)
+            return array
+        } finally {
+            realm.close()
         }
-
-        return array
     }
 
     private fun initialize() {
