@@ -28,9 +28,12 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.waiterAppServerMainR
     val data = JSONObject(input)
 
     val realm = Realm.getDefaultInstance()
-    realm.refresh()
-    realm.executeTransactionAsync(SaveLocalStorageTransaction(table!!, data))
-    realm.close()
+    try {
+        realm.refresh()
+        realm.executeTransactionAsync(SaveLocalStorageTransaction(table!!, data))
+    } finally {
+        realm.close()
+    }
 
     val jsonObj = JSONObject().apply {
         put("status", "success")
