@@ -104,8 +104,8 @@ internal object WaiterAppServerRouting : (Application) -> Unit {
                         }
                     }
 
-                    // Only the first price_category_id is used, and an empty value is ignored.
-                    if (priceCategoryIds != null && priceCategoryIds.size > 0 && priceCategoryIds[0] != "") {
+                    // Only the first price_category_id is used, and a value that is not a number is ignored.
+                    if (priceCategoryIds != null && priceCategoryIds.size > 0 && priceCategoryIds[0].toLongOrNull() != null) {
                         try {
                             val priceCategoryData = JSONObject()
                             priceCategoryData.put("id", priceCategoryIds[0].toLong())
