@@ -54,7 +54,7 @@ class TableInsertTransaction(private val data: String, private val deviceId: Lon
                     tableObject.layout = item.optString("layoutAttributes")
                    // Only the id is passed, so an existing category keeps its other fields. A
                    // non-object value throws and aborts the transaction.
-                   if (item.has("merchantPriceCategory") && item.getJSONObject("merchantPriceCategory").has("id")){
+                   if (!item.isNull("merchantPriceCategory") && item.getJSONObject("merchantPriceCategory").has("id")){
                        val priceCategory = JSONObject()
                        priceCategory.put("id", item.getJSONObject("merchantPriceCategory").getLong("id"))
                        tableObject.price_category = realm.createOrUpdateObjectFromJson(PriceCategory::class.java, priceCategory)
