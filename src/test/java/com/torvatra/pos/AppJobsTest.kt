@@ -229,10 +229,23 @@ class AppJobsTest {
         val home = TestApp.nextStarted(activity)
         assertEquals(Intent.ACTION_MAIN, home.action)
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
+        // back is left to the page
+        activity.onBackPressed()
+        assertEquals("window.back && back()", TestApp.scripts(activity).last())
     }
 
     @Test
     fun supportScreenOnAnOldWebViewDownloadsInstallsAndProceeds() {
+        // Without the support list the splash still gives way to the buttons.
+        val unlisted = Robolectric.buildActivity(SplashScreen::class.java)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
+        try { unlisted.create() } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        TestApp.waitFor { unlisted.get().mSplash.visibility == View.GONE }
+        assertEquals("Install", unlisted.get().mChrome.text.toString())
+        unlisted.destroy()
+
         val apk = ByteArray(20_000) { (it * 7).toByte() }
         host.files["/files/chrome.apk"] = apk
         host.files[SUPPORT] = """{"chrome":{"url":"${host.url}/files/chrome.apk","versionCode":100},

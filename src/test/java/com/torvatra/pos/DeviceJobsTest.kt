@@ -78,6 +78,8 @@ class DeviceJobsTest {
         TestApp.waitFor { TestApp.scripts(activity).any { "cardPaymentSuccess(" in it } }
         val success = TestApp.scripts(activity).last { "cardPaymentSuccess(" in it }
         assertTrue(success, "TxnId\\\":\\\"TXN-9" in success && "cardNo\\\":\\\"1234" in success)
+        // one call of the page's function with the result
+        assertTrue(success, success.startsWith("window.cardPaymentSuccess && window.cardPaymentSuccess(\"") && success.endsWith("\")"))
         assertTrue(requests[0], requests[0].matches(Regex("17;0{64};\\d{12};12!")))
         assertTrue(requests[1], requests[1].endsWith(";1999;1;1234!"))
 

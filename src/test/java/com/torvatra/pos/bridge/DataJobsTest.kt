@@ -160,11 +160,30 @@ class DataJobsTest {
         sync("Customer", customer(5550001, "Ann", gone))
         sync("Floor", """{"id":51,"deletedAt":"x","merchantFloorTable":[{"id":61,"deletedAt":"x"}]}""")
         sync("Table", """{"id":62,"deletedAt":"x"}""")
+        // the merchant's payment method has an id of its own; the row is the nested method's
+        sync("PaymentMethod", """{"id":500,"merchantId":$M,"paymentMethod":{"id":81},"deletedAt":"x"}""")
         assertEquals(listOf(11L), ids(page.getItems(D, L, "{}"), "data"))
         assertEquals(listOf(110L), ids(page.getItemVariations(D, "{}")))
         assertEquals(0, JSONObject(page.getCustomers(D, "{}")).getInt("total"))
         assertEquals("[]", page.getFloors(D, L, "{}"))
         assertEquals("[]", page.getTables(D, L, "{}"))
+        assertEquals(0, JSONArray(page.getPaymentMethods(D, "{}")).length())
+    }
+
+    @Test
+    fun syncInTakesJsonNullsAsUnset() {
+        sync("Customer", customer(5550001, "Ann", ""","credits":null"""))
+        sync("Floor", """{"id":51,"merchantId":$M,"locationId":$L,"name":"Ground","layout":"{}","merchantFloorTable":[{"id":61,
+            "merchantId":$M,"locationId":$L,"merchantFloorId":51,"name":"T1","seatsCount":4,"merchantPriceCategory":null}]}""")
+        sync("Table", """{"id":62,"merchantId":$M,"locationId":$L,"merchantFloorId":51,"name":"T2","seatsCount":2,"merchantPriceCategory":null}""")
+        sync("Discount", """{"id":97,"merchantId":$M,"locationId":$L,"name":"Promo","buyAnything":true,"getFreeShipping":false,
+            "applyDiscountSubTotal":false,"isAutomatic":false,"isActive":true,"limit":0,"usedDiscountCount":0,"customAttributes":"{}"}""")
+        sync("PriceCategory", """{"id":71,"merchantId":$M,"name":"Happy","priceType":"percentage","priceValue":10,"taxes":[],
+            "customAttributes":{},"isActive":true,"startDate":null,"startTime":null,"endDate":null,"endTime":null}""")
+        assertEquals(1, JSONObject(page.getCustomers(D, "{}")).getInt("total"))
+        assertEquals(listOf(61L, 62L), ids(page.getTables(D, L, "{}")))
+        assertEquals(listOf(97L), ids(page.getDiscounts(D, L, "{}")))
+        assertEquals("", JSONArray(page.getPriceCategories(D, "{}")).getJSONObject(0).getString("start_date"))
     }
 
     private fun record(collection: String, id: Long) =
@@ -249,6 +268,7 @@ class DataJobsTest {
         answered("Order") { page.put("Order", order(2, "pending", 10.0, 1.0, "A2", 1, "cash", ""","tables":[{"id":61,"device_id":$D,"merchant_id":$M,"location_id":$L,"floor_id":51,"name":"T1","seat_count":4,"custom_attributes":{}}]""")) }
         answered("Order") { page.put("Order", order(3, "completed", 10.0, 1.0, "A3", 1, "cash")) }
         assertEquals(listOf(3L, 2L, 1L), ids(page.getOrders(D, "{}"), "data"))
+        assertEquals(listOf(3L, 2L, 1L), ids(page.getOrders(D, null), "data"))
         assertEquals(listOf(3L, 2L), ids(page.getOrders(D, """{"from_date":"2024-05-02 00:00:00","to_date":"2024-05-03 10:00:00"}"""), "data"))
         assertEquals(listOf(3L, 1L), ids(page.getOrders(D, """{"status":["completed"]}"""), "data"))
         assertEquals(listOf(2L), ids(page.getOrders(D, """{"table_id":[61]}"""), "data"))

@@ -177,6 +177,10 @@ class WaiterAppTest {
         assertTrue(http("GET", "/kitchens").contains("Hot kitchen"))
         val kitchen = http("GET", "/kitchens/40")
         assertTrue(kitchen.startsWith("<!DOCTYPE html>") && kitchen.contains("data-id=\"901\"") && kitchen.trimEnd().endsWith("</html>"))
+        // the item has no modifiers; once preparing, its button marks it ready
+        assertFalse(kitchen.contains("<small></small>"))
+        http("POST", "/kitchens/40/items/901", """{"status":"preparing","status_history":"[]"}""")
+        assertTrue(http("GET", "/kitchens/40").contains("data-status=\"ready\">Ready</button>"))
     }
 
     @Test
