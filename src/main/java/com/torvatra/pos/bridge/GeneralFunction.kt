@@ -981,10 +981,10 @@ class GeneralFunction {
                     realm.executeTransactionAsync(FloorInsertTransaction(data, device_id), FloorOnSuccess(callback, collection), FloorOnError)
                 }
                 "Table" -> {
-                    realm.executeTransactionAsync(TableInsertTransaction(data, device_id), CollectionSuccess2(callback, collection), GenericInsertErrorHandler)
+                    realm.executeTransactionAsync(TableInsertTransaction(data, device_id), CollectionInsertSuccessHandler(callback, collection), GenericInsertErrorHandler)
                 }
                 "Employee" -> {
-                    realm.executeTransactionAsync(EmployeeInsertTransaction(data, device_id), CollectionSuccess2(callback, collection), GenericInsertErrorHandler)
+                    realm.executeTransactionAsync(EmployeeInsertTransaction(data, device_id), CollectionInsertSuccessHandler(callback, collection), GenericInsertErrorHandler)
                 }
                 "Order" -> {
                     // Order gets no success or error listener here. The callback is handed to the
@@ -992,10 +992,10 @@ class GeneralFunction {
                     realm.executeTransactionAsync(InsertOrdersTransaction(data, device_id, callback))
                 }
                 "Category" -> {
-                    realm.executeTransactionAsync(CategoryTransaction13(data, device_id), CategorySuccess14(callback, collection), ErrorHandler15)
+                    realm.executeTransactionAsync(CategoryInsertTransaction(data, device_id), CategoryInsertSuccessHandler(callback, collection), CategoryInsertErrorHandler)
                 }
                 "PriceCategory" -> {
-                    realm.executeTransactionAsync(PriceCategoryTransaction22(data, device_id), PriceCategorySuccess23(callback, collection), ErrorHandler24)
+                    realm.executeTransactionAsync(PriceCategoryInsertTransaction(data, device_id), PriceCategoryInsertSuccessHandler(callback, collection), PriceCategoryInsertErrorHandler)
                 }
 
                 "PaymentMethod" -> {
@@ -1003,7 +1003,7 @@ class GeneralFunction {
                 }
 
                 "Tax" -> {
-                    realm.executeTransactionAsync(TaxTransaction16(data, device_id), TaxSuccess17(callback, collection), ErrorHandler18)
+                    realm.executeTransactionAsync(TaxInsertTransaction(data, device_id), TaxInsertSuccessHandler(callback, collection), TaxInsertErrorHandler)
                 }
 
                 "Customer" -> {
@@ -1014,7 +1014,7 @@ class GeneralFunction {
                     realm.executeTransactionAsync(CustomerGroupInsertTransaction(data, device_id), CustomerGroupInsertSuccessHandler(callback, collection), CustomerGroupInsertErrorHandler)
                 }
                 "Discount" -> {
-                    realm.executeTransactionAsync(DiscountTransaction19(data, device_id), DiscountSuccess20(callback, collection), ErrorHandler21)
+                    realm.executeTransactionAsync(DiscountInsertTransaction(data, device_id), DiscountInsertSuccessHandler(callback, collection), DiscountInsertErrorHandler)
                 }
             }
         }

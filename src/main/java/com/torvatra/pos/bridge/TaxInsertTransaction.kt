@@ -13,7 +13,7 @@ import java.util.Date
  * Applies a JSON array of tax records in one transaction. It uses the same delete-or-upsert rule
  * as categories.
  */
-class TaxTransaction16(private val data: String, private val deviceId:Long) : Realm.Transaction {
+class TaxInsertTransaction(private val data: String, private val deviceId:Long) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val taxArr = JSONArray(data)
         if(taxArr.length()>0){

@@ -15,7 +15,7 @@ import java.util.Date
  * Applies a JSON array of price categories in one transaction, each with its embedded taxes.
  * Deleted records are removed by id and the rest are upserted.
  */
-class PriceCategoryTransaction22(private val data: String, private val deviceId: Long) : Realm.Transaction {
+class PriceCategoryInsertTransaction(private val data: String, private val deviceId: Long) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val locationArr = JSONArray(data)
         if(locationArr.length()>0){

@@ -11,7 +11,7 @@ import java.util.Date
  * Applies a JSON array of category records in one Realm transaction. Each record is either deleted
  * or upserted by id.
  */
-class CategoryTransaction13(private val data: String, private val deviceId: Long) : Realm.Transaction{
+class CategoryInsertTransaction(private val data: String, private val deviceId: Long) : Realm.Transaction{
     override fun execute(realm: Realm) {
         val categories = JSONArray(data)
         if(categories.length()>0){

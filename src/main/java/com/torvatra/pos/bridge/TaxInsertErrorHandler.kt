@@ -2,7 +2,7 @@ package com.torvatra.pos.bridge
 
 import io.realm.Realm
 
-object ErrorHandler18 :  Realm.Transaction.OnError {
+object TaxInsertErrorHandler :  Realm.Transaction.OnError {
     override fun onError(error: Throwable) {
         // Failures are only printed. No callback hears about them.
         error.printStackTrace()

@@ -16,7 +16,7 @@ import java.util.Date
  * Applies a JSON array of discounts in one transaction. Deleted records are removed by id, and the
  * others are rebuilt from scratch and upserted.
  */
-class DiscountTransaction19(private val data: String,private val deviceId: Long) : Realm.Transaction {
+class DiscountInsertTransaction(private val data: String,private val deviceId: Long) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val discountArr = JSONArray(data)
         if(discountArr.length()>0){

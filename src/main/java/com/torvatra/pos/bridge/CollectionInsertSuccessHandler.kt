@@ -2,7 +2,7 @@ package com.torvatra.pos.bridge
 
 import io.realm.Realm
 
-class PriceCategorySuccess23 (private val callback: PrinterConfigureInterface?, private val collection: String) : Realm.Transaction.OnSuccess {
+class CollectionInsertSuccessHandler(private val callback: PrinterConfigureInterface?, private val collection: String) : Realm.Transaction.OnSuccess {
     override fun onSuccess() {
         // Reports the committed collection name. Nothing is sent without a callback.
         callback?.inserted(collection)
