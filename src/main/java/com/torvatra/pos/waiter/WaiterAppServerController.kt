@@ -8,7 +8,7 @@ import io.ktor.util.pipeline.PipelineInterceptor
  */
 internal object WaiterAppServerController {
     fun kitchensRoute(): PipelineInterceptor<Unit, ApplicationCall> = { renderKitchenPage() }
-    fun indexRoute(): PipelineInterceptor<Unit, ApplicationCall> = { waiterAppServerMainRoute2(it) }
+    fun indexRoute(): PipelineInterceptor<Unit, ApplicationCall> = { renderIndexPage(it) }
     fun tablesRoute(): PipelineInterceptor<Unit, ApplicationCall> = { renderTablesPage(it) }
     fun employeeLoginRoute(): PipelineInterceptor<Unit, ApplicationCall> = { handlePasscodeLogin(it) }
     fun tableRoute(): PipelineInterceptor<Unit, ApplicationCall> = { ordersModal() }
@@ -21,5 +21,5 @@ internal object WaiterAppServerController {
     fun kitchenItemRoute(): PipelineInterceptor<Unit, ApplicationCall> = { updateKotItemStatus() }
     fun kitchenItemsRoute(): PipelineInterceptor<Unit, ApplicationCall> = { updateKotItemStatuses() }
     fun kitchenRoute(): PipelineInterceptor<Unit, ApplicationCall> = { this.kitchenItemsRoute() }
-    fun localStorageRoute(): PipelineInterceptor<Unit, ApplicationCall> = { waiterAppServerMainRoute16(it) }
+    fun localStorageRoute(): PipelineInterceptor<Unit, ApplicationCall> = { saveLocalStorage(it) }
 }

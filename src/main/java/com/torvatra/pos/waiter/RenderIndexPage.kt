@@ -8,7 +8,7 @@ import io.ktor.response.respondText
 import io.ktor.util.pipeline.PipelineContext
 import org.json.JSONException
 
-internal suspend fun PipelineContext<Unit, ApplicationCall>.waiterAppServerMainRoute2(it: Unit) {
+internal suspend fun PipelineContext<Unit, ApplicationCall>.renderIndexPage(it: Unit) {
     call.response.headers.append("Cache-Control", "private, no-cache, no-store, must-revalidate")
     call.response.headers.append("Expires", "-1")
     call.response.headers.append("Pragma", "no-cache")

@@ -9,7 +9,7 @@ import io.ktor.util.pipeline.PipelineContext
 import io.realm.Realm
 import org.json.JSONObject
 
-internal suspend fun PipelineContext<Unit, ApplicationCall>.waiterAppServerMainRoute16(it: Unit) {
+internal suspend fun PipelineContext<Unit, ApplicationCall>.saveLocalStorage(it: Unit) {
     call.response.headers.append("Cache-Control", "private, no-cache, no-store, must-revalidate")
     call.response.headers.append("Expires", "-1")
     call.response.headers.append("Pragma", "no-cache")
