@@ -27,6 +27,7 @@ import com.google.gson.GsonBuilder
 import com.instacart.library.truetime.TrueTimeRx
 import com.solsator.wifi_module.wifi.WifiUtils
 import com.solsator.wifi_module.wifi.interfaces.WifiListResponse
+import com.torvatra.pos.BuildConfig
 import com.torvatra.pos.Endpoint.Endpoint
 import com.torvatra.pos.PrinterUtils
 import com.torvatra.pos.R
@@ -3090,7 +3091,7 @@ class GeneralFunction {
             printerType: String,
         ) {
             val data = JSONArray()
-            if ("complete" == "w9110") {
+            if (BuildConfig.FLAVOR == "w9110") {
                 val obj = JSONObject()
                 obj.put("name", mContext.getString(R.string.w9110))
                 // Built-in entries all share this fixed mac value; the "interface" field is what
@@ -3098,7 +3099,7 @@ class GeneralFunction {
                 obj.put("mac", "02:00:00:00:00:00")
                 obj.put("interface", "w9110")
                 data.put(obj)
-            } else if ("complete" == "complete" || "complete" == "finoppa" || "complete" == "mota" || "complete" == "prosum" || "complete" == "v1" || "complete" == "p2") {
+            } else if (BuildConfig.FLAVOR == "complete" || BuildConfig.FLAVOR == "finoppa" || BuildConfig.FLAVOR == "mota" || BuildConfig.FLAVOR == "prosum" || BuildConfig.FLAVOR == "v1" || BuildConfig.FLAVOR == "p2") {
                 val obj = JSONObject()
                 obj.put("name", mContext.getString(R.string.sunmi_printer))
                 obj.put("mac", "02:00:00:00:00:00")
@@ -3116,13 +3117,13 @@ class GeneralFunction {
                 obj2.put("mac", "02:00:00:00:00:00")
                 obj2.put("interface", "rk3288")
                 data.put(obj2)
-            } else if ("complete" == "wPos" || "complete" == "addPay") {
+            } else if (BuildConfig.FLAVOR == "wPos" || BuildConfig.FLAVOR == "addPay") {
                 val obj = JSONObject()
                 obj.put("name", mContext.getString(R.string.wpos))
                 obj.put("mac", "02:00:00:00:00:00")
                 obj.put("interface", "wpos")
                 data.put(obj)
-            } else if ("complete" == "mota") {
+            } else if (BuildConfig.FLAVOR == "mota") {
                 val obj = JSONObject()
                 obj.put("name", mContext.getString(R.string.sunmi_printer))
                 obj.put("mac", "02:00:00:00:00:00")
@@ -3143,7 +3144,7 @@ class GeneralFunction {
             }
 
             // iMin
-            if ("complete" == "iMin") {
+            if (BuildConfig.FLAVOR == "iMin") {
                 val obj = JSONObject()
                 obj.put("name", mContext.getString(R.string.imin_printer))
                 obj.put("mac", "02:00:00:00:00:00")
@@ -3152,7 +3153,7 @@ class GeneralFunction {
             }
 
             // POS 1000
-            if ("complete" == "finoppaGo") {
+            if (BuildConfig.FLAVOR == "finoppaGo") {
                 val obj = JSONObject()
                 obj.put("name", mContext.getString(R.string.p1000_printer))
                 obj.put("mac", "02:00:00:00:00:00")
@@ -3161,7 +3162,7 @@ class GeneralFunction {
             }
 
             // FeiTian
-            if ("complete" == "feitian") {
+            if (BuildConfig.FLAVOR == "feitian") {
                 val obj = JSONObject()
                 obj.put("name", mContext.getString(R.string.feitian_printer))
                 obj.put("mac", "02:00:00:00:00:00")

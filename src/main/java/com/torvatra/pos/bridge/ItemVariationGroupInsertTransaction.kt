@@ -1,5 +1,6 @@
 package com.torvatra.pos.bridge
 
+import com.torvatra.pos.BuildConfig
 import com.torvatra.pos.realmModels.ItemVariation
 import com.torvatra.pos.realmModels.ItemVariationGroup
 import io.realm.Realm
@@ -40,7 +41,7 @@ internal class ItemVariationGroupInsertTransaction(private val data: String, pri
                 // The last argument compares constant strings, so it always evaluates to true.
                 variations.addAll(GeneralFunction.formatVariations(
                     itemVariationGroup.getLong("merchantId"), deviceId,
-                    itemVariationGroup.getJSONArray("options"), null, "complete" == "complete" || "complete" == "mota" || "complete" == "finoppa"
+                    itemVariationGroup.getJSONArray("options"), null, BuildConfig.FLAVOR == "complete" || BuildConfig.FLAVOR == "mota" || BuildConfig.FLAVOR == "finoppa"
                 ))
                 newItemVariationGroup.variations = variations
                 newItemVariationGroup.custom_attributes = itemVariationGroup.getString("customAttributes")

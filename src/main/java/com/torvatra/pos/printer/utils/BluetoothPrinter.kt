@@ -9,6 +9,7 @@ import android.os.Handler
 import android.util.Log
 import android.widget.Toast
 
+import com.torvatra.pos.BuildConfig
 import com.torvatra.pos.R
 import com.torvatra.pos.realmModels.LocalStorage
 
@@ -57,7 +58,7 @@ class BluetoothPrinter(
             }
             //Bonded devices filtered by the stored printer name
             val devices =
-                bluetoothAdapter?.bondedDevices?.filter { if ("complete" == "complete") it.name != printerName else it.name == printerName }
+                bluetoothAdapter?.bondedDevices?.filter { if (BuildConfig.FLAVOR == "complete") it.name != printerName else it.name == printerName }
             // With no adapter, devices is null and this throws. The catch below then keeps the
             // previous bluetoothdevice.
             if (devices!!.size > 0) {
