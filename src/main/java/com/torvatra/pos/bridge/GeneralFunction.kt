@@ -6115,7 +6115,7 @@ class GeneralFunction {
         fun getDefaultNetworkInterface(mContext: WebViewActivity): String {
             val data = JSONObject()
 
-            data.put("ip4", SupportUtils.getDeviceIPAddress(mContext as WebViewActivity))
+            data.put("ip4", SupportUtils.getDeviceIPAddress(mContext))
 
             val macAddress = SupportUtils.getMacAddress()
             data.put("mac",macAddress)
