@@ -33,7 +33,6 @@ class UsbPrinter {
     var mDevice: UsbDevice? = null
     var mUsbManager: UsbManager? = null
     private var registeredReceiver: BroadcastReceiver? = null
-    private var receiverContext: Context? = null
     private val ACTION_USB_PERMISSION = "com.posbytz.printerlibrary.USB_PERMISSION"
     val SET_LINE_SPACE_24 = byteArrayOf(27, 51, 24)
     val SET_LINE_SPACE_30 = byteArrayOf(27, 51, 30)
@@ -98,10 +97,9 @@ class UsbPrinter {
         )
 
         val filter = IntentFilter("com.posbytz.universalprinter.USB_PERMISSION")
-        registeredReceiver?.let { receiverContext?.unregisterReceiver(it) }
+        registeredReceiver?.let { context.unregisterReceiver(it) }
         context.registerReceiver(mUsbReceiver, filter)
         registeredReceiver = mUsbReceiver
-        receiverContext = context
 
 
 
@@ -187,7 +185,7 @@ class UsbPrinter {
             it.close()
         }
         connection = null
-        registeredReceiver?.let { receiverContext?.unregisterReceiver(it) }
+        registeredReceiver?.let { context.unregisterReceiver(it) }
         registeredReceiver = null
         printflag = false
         // With mDevice cleared, createConn must run again before checkConn can find a device.
