@@ -13,7 +13,9 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -934,6 +936,7 @@ public class Migration implements RealmMigration {
             // The old primary key is removed before the new id field is added and filled.
             // addPrimaryKey runs only after every row has an id.
             orderRefundItemSchema.removePrimaryKey();
+            Set<Long> refundItemIds = new HashSet<>();
             orderRefundItemSchema
                     .addField("id", Long.class)
                     .transform(realmObject -> {
@@ -941,12 +944,19 @@ public class Migration implements RealmMigration {
                             String code = realmObject.getString("item_code");
                             // The id is the last ten characters of item_code, parsed as a number.
                             // For example, "ITEM0000012345" gives 12345. A shorter or non-numeric
-                            // code is caught, and that row's id is left unset. Two rows whose
-                            // codes end in the same ten digits would clash when the primary key is
-                            // added.
+                            // code is caught.
                             realmObject.setLong("id", Long.parseLong(code.substring(code.length()-10) +""));
                         } catch (Exception e){
                             e.printStackTrace();
+                        }
+                        // A row left without an id, or with one taken already, gets the next
+                        // unused negative id, so the primary key can be added.
+                        if (realmObject.isNull("id") || !refundItemIds.add(realmObject.getLong("id"))) {
+                            long id = -1;
+                            while (!refundItemIds.add(id)) {
+                                id--;
+                            }
+                            realmObject.setLong("id", id);
                         }
                     })
                     .addPrimaryKey("id");
