@@ -135,8 +135,9 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kitchenItemsRoute() 
 
         }
 
-        // One exception anywhere, such as a missing key, a bad receipt code or an unparsable date,
-        // stops all remaining columns. Those columns get no "items", and the page still renders.
+        // An order or item with a bad receipt code, an unparsable date or a missing key is left
+        // out below. Any other exception stops all remaining columns. Those columns get no
+        // "items", and the page still renders.
         try {
             for (status in statusArr) {
                 val statusItems = arrayListOf<Any>()
@@ -174,142 +175,147 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kitchenItemsRoute() 
                     val orderItemsCollection = hashMapOf<String, Any?>()
                     val orderItemsArr = arrayListOf<Any>()
                     for (kotItems in orderItems.values) {
-                        val kotItem = hashMapOf<String, Any?>()
+                        try {
+                            val kotItem = hashMapOf<String, Any?>()
 
-                        // Every item in a group shares one order id, so the first item's order
-                        // stands for the group.
-                        val orderObject = kotItems.getJSONObject(0).getJSONObject("order")
-                        val receiptCode = orderObject.getString("receipt_code")
-                        val orderTables = orderObject.getJSONArray("tables")
-                        var orderTableNames = ""
-                        for (table in 0 until orderTables.length()) {
-                            orderTableNames += orderTables.getJSONObject(table).getString("name") + ", "
-                        }
-                        // Drops the trailing ", ", so "T1, T2, " becomes "T1, T2".
-                        if (orderTableNames.isNotEmpty()) {
-                            orderTableNames = orderTableNames.substring(0, orderTableNames.length - 2)
-                        }
-                        kotItem["has_tables"] = orderTables.length() > 0
-                        kotItem["table_title"] =
-                            if (orderTables.length() > 1) WaiterAppServer.localeLanguage.getString("tables") else WaiterAppServer.localeLanguage.getString(
-                                "table"
-                            )
+                            // Every item in a group shares one order id, so the first item's order
+                            // stands for the group.
+                            val orderObject = kotItems.getJSONObject(0).getJSONObject("order")
+                            val receiptCode = orderObject.getString("receipt_code")
+                            val orderTables = orderObject.getJSONArray("tables")
+                            var orderTableNames = ""
+                            for (table in 0 until orderTables.length()) {
+                                orderTableNames += orderTables.getJSONObject(table).getString("name") + ", "
+                            }
+                            // Drops the trailing ", ", so "T1, T2, " becomes "T1, T2".
+                            if (orderTableNames.isNotEmpty()) {
+                                orderTableNames = orderTableNames.substring(0, orderTableNames.length - 2)
+                            }
+                            kotItem["has_tables"] = orderTables.length() > 0
+                            kotItem["table_title"] =
+                                if (orderTables.length() > 1) WaiterAppServer.localeLanguage.getString("tables") else WaiterAppServer.localeLanguage.getString(
+                                    "table"
+                                )
 
-                        // Falls back to the stored employee's name when the order has no creator
-                        // or the creator has no name.
-                        kotItem["created_by"] = if (orderObject.has("created_by") && !orderObject.isNull("created_by")) {
-                            if (orderObject.getJSONObject("created_by").has("name")) {
-                                orderObject.getJSONObject("created_by").getString("name")
+                            // Falls back to the stored employee's name when the order has no creator
+                            // or the creator has no name.
+                            kotItem["created_by"] = if (orderObject.has("created_by") && !orderObject.isNull("created_by")) {
+                                if (orderObject.getJSONObject("created_by").has("name")) {
+                                    orderObject.getJSONObject("created_by").getString("name")
+                                } else {
+                                    JSONObject(WaiterAppServer.employee).getString("name")
+                                }
                             } else {
                                 JSONObject(WaiterAppServer.employee).getString("name")
                             }
-                        } else {
-                            JSONObject(WaiterAppServer.employee).getString("name")
-                        }
-                        kotItem["table_names"] = orderTableNames
-                        // Only the last four characters are shown, as a number. For example,
-                        // "R-000123" gives "0123", which shows as 123. A code shorter than four
-                        // characters, or one ending in non-digits, throws.
-                        kotItem["receipt_code"] = Integer.parseInt(receiptCode.substring(receiptCode.length - 4, receiptCode.length))
+                            kotItem["table_names"] = orderTableNames
+                            // Only the last four characters are shown, as a number. For example,
+                            // "R-000123" gives "0123", which shows as 123. A code shorter than four
+                            // characters, or one ending in non-digits, throws.
+                            kotItem["receipt_code"] = Integer.parseInt(receiptCode.substring(receiptCode.length - 4, receiptCode.length))
 
-                        kotItem["waiter_title"] = data.waiter
-                        kotItem["display"] = if (showCancelled) false else status.containsKey("button")
-                        if (!showCancelled && status.containsKey("button")) {
-                            val button = status["button"] as HashMap<*, *>
-                            kotItem["button_title"] = button["title"]
-                            kotItem["button_status"] = button["status"]
-                        }
-
-                        kotItem["notes_title"] = data.notes
-
-                        val kotItem2 = arrayListOf<HashMap<String, Any?>>()
-                        val kotItemData2 = JSONArray()
-
-                        //get kots by order id
-                        val kots =
-                            WaiterAppServer.getKOTs(WaiterAppServer.deviceId, kitchenId, shiftId, orderObject.getLong("id"))
-                        // Counts the KOTs that getKOTs returns for this order. This count is used
-                        // only by the pending fields below.
-                        var pendingKots = kots.length()
-
-
-                        for (i in 0 until kotItems.length()) {
-                            kotItemData2.put(kotItems.getJSONObject(i))
-                            val kotItemDataArray = kotItems.getJSONObject(i)
-
-                            val kotItemData3 = hashMapOf<String, Any?>(
-                                "item_variation_id" to kotItemDataArray["item_variation_id"],
-                                "item_variation_name" to kotItemDataArray["item_variation_name"],
-                                "item_variation_alternate_name" to kotItemDataArray["item_variation_alternate_name"],
-                                "unit_measure_type" to kotItemDataArray["unit_measure_type"],
-                                "quantity" to kotItemDataArray["quantity"],
-                                "modifiers" to kotItemDataArray["modifiers"],
-                                "has_modifiers" to (kotItemDataArray.getJSONArray("modifiers").length() > 0)
-                            )
-                            if (kotItemDataArray.has("notes")) {
-                                kotItemData3["notes"] = kotItemDataArray.getString("notes")
-                                kotItemData3["has_notes"] = kotItemDataArray.getString("notes").isNotEmpty()
-                            } else {
-                                kotItemData3["has_notes"] = false
+                            kotItem["waiter_title"] = data.waiter
+                            kotItem["display"] = if (showCancelled) false else status.containsKey("button")
+                            if (!showCancelled && status.containsKey("button")) {
+                                val button = status["button"] as HashMap<*, *>
+                                kotItem["button_title"] = button["title"]
+                                kotItem["button_status"] = button["status"]
                             }
 
-                            var modNames = StringBuilder()
-                            // A modifier's variation name is preferred over its item name. Every
-                            // modifier adds ", ", even when it has neither name.
-                            for (i in 0 until kotItemDataArray.getJSONArray("modifiers").length()) {
-                                val mod = kotItemDataArray.getJSONArray("modifiers").getJSONObject(i)
-                                modNames.append("")
+                            kotItem["notes_title"] = data.notes
 
-                                if (mod.has("item_variation_name")) {
-                                    modNames.append(mod.getString("item_variation_name"))
-                                } else if (mod.has("item_name")) {
-                                    modNames.append(mod.getString("item_name"))
+                            val kotItem2 = arrayListOf<HashMap<String, Any?>>()
+                            val kotItemData2 = JSONArray()
+
+                            //get kots by order id
+                            val kots =
+                                WaiterAppServer.getKOTs(WaiterAppServer.deviceId, kitchenId, shiftId, orderObject.getLong("id"))
+                            // Counts the KOTs that getKOTs returns for this order. This count is used
+                            // only by the pending fields below.
+                            var pendingKots = kots.length()
+
+
+                            for (i in 0 until kotItems.length()) {
+                                kotItemData2.put(kotItems.getJSONObject(i))
+                                val kotItemDataArray = kotItems.getJSONObject(i)
+
+                                val kotItemData3 = hashMapOf<String, Any?>(
+                                    "item_variation_id" to kotItemDataArray["item_variation_id"],
+                                    "item_variation_name" to kotItemDataArray["item_variation_name"],
+                                    "item_variation_alternate_name" to kotItemDataArray["item_variation_alternate_name"],
+                                    "unit_measure_type" to kotItemDataArray["unit_measure_type"],
+                                    "quantity" to kotItemDataArray["quantity"],
+                                    "modifiers" to kotItemDataArray["modifiers"],
+                                    "has_modifiers" to (kotItemDataArray.getJSONArray("modifiers").length() > 0)
+                                )
+                                if (kotItemDataArray.has("notes")) {
+                                    kotItemData3["notes"] = kotItemDataArray.getString("notes")
+                                    kotItemData3["has_notes"] = kotItemDataArray.getString("notes").isNotEmpty()
+                                } else {
+                                    kotItemData3["has_notes"] = false
                                 }
-                                modNames.append(", ")
+
+                                var modNames = StringBuilder()
+                                // A modifier's variation name is preferred over its item name. Every
+                                // modifier adds ", ", even when it has neither name.
+                                for (i in 0 until kotItemDataArray.getJSONArray("modifiers").length()) {
+                                    val mod = kotItemDataArray.getJSONArray("modifiers").getJSONObject(i)
+                                    modNames.append("")
+
+                                    if (mod.has("item_variation_name")) {
+                                        modNames.append(mod.getString("item_variation_name"))
+                                    } else if (mod.has("item_name")) {
+                                        modNames.append(mod.getString("item_name"))
+                                    }
+                                    modNames.append(", ")
+                                }
+                                // Trims the final separator, so ["Cheese", "Bacon"] gives "Cheese,
+                                // Bacon". A string exactly two long is left untouched.
+                                if (modNames.length > 2) {
+                                    modNames = modNames.delete(modNames.length - 2, modNames.length)
+                                }
+
+                                kotItemData3["modifier_names"] = modNames
+                                kotItemData3["notes_title"] = data.notes
+
+                                kotItem2.add(kotItemData3)
                             }
-                            // Trims the final separator, so ["Cheese", "Bacon"] gives "Cheese,
-                            // Bacon". A string exactly two long is left untouched.
-                            if (modNames.length > 2) {
-                                modNames = modNames.delete(modNames.length - 2, modNames.length)
+
+                            kotItem["kotItems"] = kotItem2
+                            kotItem["kotItemData"] = kotItemData2
+
+                            kotItem["has_customer"] =
+                                orderObject.has("customer") && !orderObject.isNull("customer") && orderObject.getJSONObject(
+                                    "customer"
+                                ).has("first_name")
+                            if (orderObject.has("customer") && !orderObject.isNull("customer") && orderObject.getJSONObject(
+                                    "customer"
+                                ).has("first_name")
+                            ) {
+                                kotItem["customer"] = orderObject.getJSONObject("customer").getString("first_name")
                             }
 
-                            kotItemData3["modifier_names"] = modNames
-                            kotItemData3["notes_title"] = data.notes
+                            kotItem["customer_title"] = data.customer_title
+                            kotItem["time_title"] = data.time
 
-                            kotItem2.add(kotItemData3)
+                            kotItem["hasPaymentNote"] =
+                                orderObject.has("payment_note") && orderObject.getString("payment_note").isNotEmpty()
+                            if (orderObject.has("payment_note") && orderObject.getString("payment_note").isNotEmpty()) {
+                                kotItem["PaymentNote"] = orderObject.getString("payment_note")
+                            }
+                            //check if there are items on kts that don't have a status of ready
+                            kotItem["pendingItem"] = groupOrders && pendingKots > 0
+                            // The plural key is used when more than one KOT is counted, and
+                            // "{{count}}" is replaced with the count. Outside grouped mode the text is
+                            // empty.
+                            kotItem["pending_text"] =
+                                if (groupOrders) " ${if (pendingKots > 1) WaiterAppServer.localeLanguage.getString("itemsNotReadyNote_plural").replace("{{count}}",pendingKots.toString()) else WaiterAppServer.localeLanguage.getString("itemsNotReadyNote").replace("{{count}}",pendingKots.toString())}" else ""
+
+                            orderItemsArr.add(kotItem)
+                        } catch (ex: Exception) {
+                            // A malformed order is left out; the other orders and columns still show.
+                            ex.printStackTrace()
                         }
-
-                        kotItem["kotItems"] = kotItem2
-                        kotItem["kotItemData"] = kotItemData2
-
-                        kotItem["has_customer"] =
-                            orderObject.has("customer") && !orderObject.isNull("customer") && orderObject.getJSONObject(
-                                "customer"
-                            ).has("first_name")
-                        if (orderObject.has("customer") && !orderObject.isNull("customer") && orderObject.getJSONObject(
-                                "customer"
-                            ).has("first_name")
-                        ) {
-                            kotItem["customer"] = orderObject.getJSONObject("customer").getString("first_name")
-                        }
-
-                        kotItem["customer_title"] = data.customer_title
-                        kotItem["time_title"] = data.time
-
-                        kotItem["hasPaymentNote"] =
-                            orderObject.has("payment_note") && orderObject.getString("payment_note").isNotEmpty()
-                        if (orderObject.has("payment_note") && orderObject.getString("payment_note").isNotEmpty()) {
-                            kotItem["PaymentNote"] = orderObject.getString("payment_note")
-                        }
-                        //check if there are items on kts that don't have a status of ready
-                        kotItem["pendingItem"] = groupOrders && pendingKots > 0
-                        // The plural key is used when more than one KOT is counted, and
-                        // "{{count}}" is replaced with the count. Outside grouped mode the text is
-                        // empty.
-                        kotItem["pending_text"] =
-                            if (groupOrders) " ${if (pendingKots > 1) WaiterAppServer.localeLanguage.getString("itemsNotReadyNote_plural").replace("{{count}}",pendingKots.toString()) else WaiterAppServer.localeLanguage.getString("itemsNotReadyNote").replace("{{count}}",pendingKots.toString())}" else ""
-
-                        orderItemsArr.add(kotItem)
 
                     }
                     orderItemsCollection["orderItems"] = orderItemsArr
@@ -319,125 +325,130 @@ internal suspend fun PipelineContext<Unit, ApplicationCall>.kitchenItemsRoute() 
                     for (i in 0 until kotItems.length()) {
 
 
-                        val kotItem = kotItems.getJSONObject(i)
-                        val kotItem2 = hashMapOf<String, Any?>(
-                            "id" to kotItem.get("id"),
-                            "order" to kotItem.get("order"),
-                            "item_variation_id" to kotItem.get("item_variation_id"),
-                            "item_variation_name" to kotItem.get("item_variation_name"),
-                            "item_variation_alternate_name" to kotItem.get("item_variation_alternate_name"),
-                            "unit_measure_type" to kotItem.get("unit_measure_type"),
-                            "quantity" to kotItem.get("quantity"),
-                            "modifiers" to kotItem.get("modifiers"),
-                            "has_modifiers" to (kotItem.getJSONArray("modifiers").length() > 0)
+                        try {
+                            val kotItem = kotItems.getJSONObject(i)
+                            val kotItem2 = hashMapOf<String, Any?>(
+                                "id" to kotItem.get("id"),
+                                "order" to kotItem.get("order"),
+                                "item_variation_id" to kotItem.get("item_variation_id"),
+                                "item_variation_name" to kotItem.get("item_variation_name"),
+                                "item_variation_alternate_name" to kotItem.get("item_variation_alternate_name"),
+                                "unit_measure_type" to kotItem.get("unit_measure_type"),
+                                "quantity" to kotItem.get("quantity"),
+                                "modifiers" to kotItem.get("modifiers"),
+                                "has_modifiers" to (kotItem.getJSONArray("modifiers").length() > 0)
 
-                        )
-
-
-                        if (kotItem.has("notes")) {
-                            kotItem2["notes"] = kotItem.getString("notes")
-                            kotItem2["has_notes"] = kotItem.getString("notes").isNotEmpty()
-                        } else {
-                            kotItem2["has_notes"] = false
-                        }
-
-                        var kotItemMods = StringBuilder()
-
-                        for (j in 0 until kotItem.getJSONArray("modifiers").length()) {
-                            val mod = kotItem.getJSONArray("modifiers").getJSONObject(j)
-                            kotItemMods.append("")
-
-                            if (mod.has("item_variation_name")) {
-                                kotItemMods.append(mod.getString("item_variation_name"))
-                            } else if (mod.has("item_name")) {
-                                kotItemMods.append(mod.getString("item_name"))
-                            }
-                            kotItemMods.append(", ")
-                        }
-
-                        if (kotItemMods.length > 2) {
-                            kotItemMods = kotItemMods.delete(kotItemMods.length - 2, kotItemMods.length)
-                        }
-
-                        kotItem2["modifier_names"] = kotItemMods
-
-                        val orderData = kotItem.getJSONObject("order")
-
-
-                        val receiptCode = orderData.getString("receipt_code")
-                        val orderTables = orderData.getJSONArray("tables")
-                        var orderTableNames = ""
-                        for (table in 0 until orderTables.length()) {
-                            orderTableNames += orderTables.getJSONObject(table).getString("name") + ", "
-                        }
-                        if (orderTableNames.isNotEmpty()) {
-                            orderTableNames = orderTableNames.substring(0, orderTableNames.length - 2)
-                        }
-                        kotItem2["has_tables"] = orderTables.length() > 0
-                        kotItem2["table_title"] =
-                            if (orderTables.length() > 1) WaiterAppServer.localeLanguage.getString("tables") else WaiterAppServer.localeLanguage.getString(
-                                "table"
                             )
 
-                        kotItem2["created_by"] = if (orderData.has("created_by") && !orderData.isNull("created_by")) {
-                            if (orderData.getJSONObject("created_by").has("name")) {
-                                orderData.getJSONObject("created_by").getString("name")
+
+                            if (kotItem.has("notes")) {
+                                kotItem2["notes"] = kotItem.getString("notes")
+                                kotItem2["has_notes"] = kotItem.getString("notes").isNotEmpty()
+                            } else {
+                                kotItem2["has_notes"] = false
+                            }
+
+                            var kotItemMods = StringBuilder()
+
+                            for (j in 0 until kotItem.getJSONArray("modifiers").length()) {
+                                val mod = kotItem.getJSONArray("modifiers").getJSONObject(j)
+                                kotItemMods.append("")
+
+                                if (mod.has("item_variation_name")) {
+                                    kotItemMods.append(mod.getString("item_variation_name"))
+                                } else if (mod.has("item_name")) {
+                                    kotItemMods.append(mod.getString("item_name"))
+                                }
+                                kotItemMods.append(", ")
+                            }
+
+                            if (kotItemMods.length > 2) {
+                                kotItemMods = kotItemMods.delete(kotItemMods.length - 2, kotItemMods.length)
+                            }
+
+                            kotItem2["modifier_names"] = kotItemMods
+
+                            val orderData = kotItem.getJSONObject("order")
+
+
+                            val receiptCode = orderData.getString("receipt_code")
+                            val orderTables = orderData.getJSONArray("tables")
+                            var orderTableNames = ""
+                            for (table in 0 until orderTables.length()) {
+                                orderTableNames += orderTables.getJSONObject(table).getString("name") + ", "
+                            }
+                            if (orderTableNames.isNotEmpty()) {
+                                orderTableNames = orderTableNames.substring(0, orderTableNames.length - 2)
+                            }
+                            kotItem2["has_tables"] = orderTables.length() > 0
+                            kotItem2["table_title"] =
+                                if (orderTables.length() > 1) WaiterAppServer.localeLanguage.getString("tables") else WaiterAppServer.localeLanguage.getString(
+                                    "table"
+                                )
+
+                            kotItem2["created_by"] = if (orderData.has("created_by") && !orderData.isNull("created_by")) {
+                                if (orderData.getJSONObject("created_by").has("name")) {
+                                    orderData.getJSONObject("created_by").getString("name")
+                                } else {
+                                    JSONObject(WaiterAppServer.employee).getString("name")
+                                }
                             } else {
                                 JSONObject(WaiterAppServer.employee).getString("name")
                             }
-                        } else {
-                            JSONObject(WaiterAppServer.employee).getString("name")
-                        }
-                        kotItem2["table_names"] = orderTableNames
+                            kotItem2["table_names"] = orderTableNames
 
-                        kotItem2["status"] = kotItem.get("status")
-                        kotItem2["status_history"] = kotItem.get("status_history")
-                        kotItem2["created_at"] = kotItem.get("created_at")
-                        // created_at must be UTC with milliseconds and a literal Z. Any other
-                        // shape throws inside the try.
-                        val inputDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
-                        inputDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                            kotItem2["status"] = kotItem.get("status")
+                            kotItem2["status_history"] = kotItem.get("status_history")
+                            kotItem2["created_at"] = kotItem.get("created_at")
+                            // created_at must be UTC with milliseconds and a literal Z. Any other
+                            // shape throws inside the try.
+                            val inputDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+                            inputDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
-                        val date = inputDateFormat.parse(kotItem.getString("created_at"))
-                        // Shown as 12-hour time in the server's default zone and locale. For
-                        // example, 14:05:09 UTC shows as 02:05:09 PM on a UTC server.
-                        val printFormat = SimpleDateFormat("hh:mm:ss a")
-                        printFormat.timeZone = TimeZone.getDefault()
+                            val date = inputDateFormat.parse(kotItem.getString("created_at"))
+                            // Shown as 12-hour time in the server's default zone and locale. For
+                            // example, 14:05:09 UTC shows as 02:05:09 PM on a UTC server.
+                            val printFormat = SimpleDateFormat("hh:mm:ss a")
+                            printFormat.timeZone = TimeZone.getDefault()
 
-                        kotItem2["time"] = printFormat.format(date!!)
+                            kotItem2["time"] = printFormat.format(date!!)
 
 
-                        kotItem2["updated_at"] = kotItem.get("updated_at")
-                        kotItem2["receipt_code"] = Integer.parseInt(receiptCode.substring(receiptCode.length - 4, receiptCode.length))
-                        kotItem2["has_customer"] =
-                            orderData.has("customer") && !orderData.isNull("customer") && orderData.getJSONObject(
-                                "customer"
-                            ).has("first_name")
-                        // "customer" is set only when a first_name exists, which matches
-                        // has_customer.
-                        if (orderData.has("customer")) {
-                            if (!orderData.isNull("customer") && orderData.getJSONObject("customer").has("first_name")) {
-                                kotItem2["customer"] = orderData.getJSONObject("customer").getString("first_name")
+                            kotItem2["updated_at"] = kotItem.get("updated_at")
+                            kotItem2["receipt_code"] = Integer.parseInt(receiptCode.substring(receiptCode.length - 4, receiptCode.length))
+                            kotItem2["has_customer"] =
+                                orderData.has("customer") && !orderData.isNull("customer") && orderData.getJSONObject(
+                                    "customer"
+                                ).has("first_name")
+                            // "customer" is set only when a first_name exists, which matches
+                            // has_customer.
+                            if (orderData.has("customer")) {
+                                if (!orderData.isNull("customer") && orderData.getJSONObject("customer").has("first_name")) {
+                                    kotItem2["customer"] = orderData.getJSONObject("customer").getString("first_name")
+                                }
                             }
+
+                            // Same button rule as grouped mode: no button when "display" was requested
+                            // or the status has none.
+                            kotItem2["display"] = if (showCancelled) false else status.containsKey("button")
+                            if (!showCancelled && status.containsKey("button")) {
+                                val button = status["button"] as HashMap<*, *>
+                                kotItem2["button_title"] = button["title"]
+                                kotItem2["button_status"] = button["status"]
+                            }
+                            kotItem2["kot_no_title"] = data.number
+                            kotItem2["waiter_title"] = data.waiter
+                            kotItem2["customer_title"] = data.customer_title
+                            kotItem2["time_title"] = data.time
+                            kotItem2["notes_title"] = data.notes
+                            kotItem2["hasOrders"] = false
+
+
+                            statusItems.add(kotItem2)
+                        } catch (ex: Exception) {
+                            // A malformed item is left out; the other items and columns still show.
+                            ex.printStackTrace()
                         }
-
-                        // Same button rule as grouped mode: no button when "display" was requested
-                        // or the status has none.
-                        kotItem2["display"] = if (showCancelled) false else status.containsKey("button")
-                        if (!showCancelled && status.containsKey("button")) {
-                            val button = status["button"] as HashMap<*, *>
-                            kotItem2["button_title"] = button["title"]
-                            kotItem2["button_status"] = button["status"]
-                        }
-                        kotItem2["kot_no_title"] = data.number
-                        kotItem2["waiter_title"] = data.waiter
-                        kotItem2["customer_title"] = data.customer_title
-                        kotItem2["time_title"] = data.time
-                        kotItem2["notes_title"] = data.notes
-                        kotItem2["hasOrders"] = false
-
-
-                        statusItems.add(kotItem2)
 
 
                     }

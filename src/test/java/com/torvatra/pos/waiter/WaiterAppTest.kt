@@ -57,11 +57,11 @@ class WaiterAppTest {
     private fun storedOrder(id: Int) = JSONObject(bridge.getOrders(1, """{"id":$id}""")).getJSONArray("data").getJSONObject(0)
 
     /** An order as order.js posts it: one line of Pizza Large at table 5, its KOT item (id + 1) for kitchen 40. */
-    private fun postOrder(id: Int, shift: Int = 55) {
+    private fun postOrder(id: Int, shift: Int = 55, kotCreatedAt: String = "2024-05-01T10:00:00.000Z") {
         val table = JSONArray(bridge.getTables(1, 10, """{"id":5}""")).getJSONObject(0)
         val kot = """{"id":${id + 1},"kot_id":${id + 1},"kot_device_id":40,"employee_shift_id":$shift,"order_id":$id,"item_variation_id":200,
             "item_code":"PZL","item_variation_name":"Large","item_variation_alternate_name":null,"unit_measure_type":"unit","quantity":1,
-            "modifiers":[],"notes":"","status":"pending","status_history":[],"created_at":"2024-05-01T10:00:00.000Z"}"""
+            "modifiers":[],"notes":"","status":"pending","status_history":[],"created_at":"$kotCreatedAt"}"""
         val order = """{"id":$id,"status":"pending","receipt_code":"","merchant_id":3,"location_id":10,"employee_id":7,"employee_shift_id":$shift,
             "created_by":7,"merchant_price_category_id":null,"price_category":null,"tables":[$table],"kot_items":[$kot],"kot":{"40":[$kot]},
             "items":[{"item_id":100,"category_id":9,"item_variation_id":200,"item_inventory_id":300,"item_code":"PZL","item_name":"Pizza",
@@ -174,9 +174,12 @@ class WaiterAppTest {
     @Test
     fun kitchenListAndKitchenItems() {
         postOrder(900)
+        // a KOT item whose time does not parse is left out; the other items and columns still show
+        postOrder(902, kotCreatedAt = "2024-05-01 10:00")
         assertTrue(http("GET", "/kitchens").contains("Hot kitchen"))
         val kitchen = http("GET", "/kitchens/40")
         assertTrue(kitchen.startsWith("<!DOCTYPE html>") && kitchen.contains("data-id=\"901\"") && kitchen.trimEnd().endsWith("</html>"))
+        assertFalse(kitchen.contains("data-id=\"903\""))
         // the item has no modifiers; once preparing, its button marks it ready
         assertFalse(kitchen.contains("<small></small>"))
         http("POST", "/kitchens/40/items/901", """{"status":"preparing","status_history":"[]"}""")
