@@ -100,24 +100,24 @@ class WifiPrinter(val mContext: Context): MainScanResponse {
 
     override fun processFinish(h: HostDevice) {
         // Posted to the main looper so the list is changed on one thread. Hosts already in the
-        // list are skipped by equals.
+        // list are skipped by equals. The dialog may already show, so the list is told of the host.
         scanHandler?.post(object : Runnable {
             override fun run() {
                 if (!wifiHosts.contains(h)) {
                     wifiHosts.add(h)
                 }
+                wiFiListAdapter?.notifyDataSetChanged()
             }
         })
 
         val sharedPref = mContext.getSharedPreferences(
             "wifiDevice", Context.MODE_PRIVATE)
-        val ip = sharedPref.getString("ip", "")
+        val ip = sharedPref.getString("ipAddress", "")
 
-        // Rebuilt for each host and given the saved "ip" value, which is an empty string when
-        // unset.
+        // Rebuilt for each host and given the saved "ipAddress" value, which is an empty string
+        // when unset.
         wiFiListAdapter = WiFiListAdapter(mContext, wifiHosts, ip!!)
         builder?.setAdapter(wiFiListAdapter) { _, _ -> }
-        wiFiListAdapter?.notifyDataSetChanged()
     }
 
     override fun <T : Throwable> processFinish(output: T?) {
