@@ -145,20 +145,23 @@ class RK3288 {
 	fun openCashBox() {
 		CoroutineScope(Dispatchers.IO).async {
 			withContext(Dispatchers.IO) {
-				resultObject.put("details", "RK3288 Printer")
+				// One job at a time holds the port, so a drawer kick waits for a print to end.
+				synchronized(this@RK3288) {
+					resultObject.put("details", "RK3288 Printer")
 
-				val usb_prefixs = AutoReplyPrint.CP_Port_EnumUsb_Helper.EnumUsb()
-				usb_prefixs?.forEach {
-					if (it == "VID:0x4B43,PID:0x3830") {
-						Log.e("openCashBox=====>", it)
-						printerHandle = AutoReplyPrint.INSTANCE.CP_Port_OpenUsb(it, 1)
-						AutoReplyPrint.INSTANCE.CP_Pos_KickOutDrawer(printerHandle, 1, 100, 100)
+					val usb_prefixs = AutoReplyPrint.CP_Port_EnumUsb_Helper.EnumUsb()
+					usb_prefixs?.forEach {
+						if (it == "VID:0x4B43,PID:0x3830") {
+							Log.e("openCashBox=====>", it)
+							printerHandle = AutoReplyPrint.INSTANCE.CP_Port_OpenUsb(it, 1)
+							AutoReplyPrint.INSTANCE.CP_Pos_KickOutDrawer(printerHandle, 1, 100, 100)
+						}
 					}
+					// A fresh object replaces the old one before closing, so the "details" entry is
+					// not kept after this call.
+					resultObject = JSONObject()
+					ClosePort()
 				}
-				// A fresh object replaces the old one before closing, so the "details" entry is
-				// not kept after this call.
-				resultObject = JSONObject()
-				ClosePort()
 			}
 		}
 	}
@@ -166,42 +169,45 @@ class RK3288 {
 	fun printBitmap(bitmap: Bitmap, maxWidth: Int,  cutPaper: Boolean, lineFeed: Int, callback: RK3288ResponseInterface) {
 		CoroutineScope(Dispatchers.IO).async {
 			withContext(Dispatchers.IO) {
-				val usb_prefixs = AutoReplyPrint.CP_Port_EnumUsb_Helper.EnumUsb()
-				if (usb_prefixs != null) {
-					usb_prefixs.forEach {
-						if (it == "VID:0x4B43,PID:0x3830") {
-							printerHandle = AutoReplyPrint.INSTANCE.CP_Port_OpenUsb(it, 1)
+				synchronized(this@RK3288) {
+					val usb_prefixs = AutoReplyPrint.CP_Port_EnumUsb_Helper.EnumUsb()
+					if (usb_prefixs != null) {
+						usb_prefixs.forEach {
+							if (it == "VID:0x4B43,PID:0x3830") {
+								printerHandle = AutoReplyPrint.INSTANCE.CP_Port_OpenUsb(it, 1)
+							}
 						}
-					}
 
-					// In JNA, Pointer.NULL is null, so this branch runs only if a matching device
-					// was opened.
-					if (printerHandle != null) {
+						// In JNA, Pointer.NULL is null, so this branch runs only if a matching device
+						// was opened.
+						if (printerHandle != null) {
 
-						// Reset comes first so earlier settings do not affect this job; the image
-						// height is taken from the bitmap itself.
-						AutoReplyPrint.INSTANCE.CP_Pos_ResetPrinter(printerHandle)
-						AutoReplyPrint.INSTANCE.CP_Pos_SetPrintSpeed(printerHandle, 100)
-						AutoReplyPrint.CP_Pos_PrintRasterImageFromData_Helper.PrintRasterImageFromBitmap(printerHandle, maxWidth, bitmap.height, bitmap, 1, 0)
-						// The feed runs before the optional half cut.
-						AutoReplyPrint.INSTANCE.CP_Pos_FeedLine(printerHandle, lineFeed)
-						// Status is set to true before the cut, and the cut's result is not
-						// checked.
-						resultObject.put("status", true)
-						if (cutPaper) {
-							AutoReplyPrint.INSTANCE.CP_Pos_HalfCutPaper(printerHandle)
+							// Reset comes first so earlier settings do not affect this job; the image
+							// height is taken from the bitmap itself.
+							AutoReplyPrint.INSTANCE.CP_Pos_ResetPrinter(printerHandle)
+							AutoReplyPrint.INSTANCE.CP_Pos_SetPrintSpeed(printerHandle, 100)
+							AutoReplyPrint.CP_Pos_PrintRasterImageFromData_Helper.PrintRasterImageFromBitmap(printerHandle, maxWidth, bitmap.height, bitmap, 1, 0)
+							// The feed runs before the optional half cut.
+							AutoReplyPrint.INSTANCE.CP_Pos_FeedLine(printerHandle, lineFeed)
+							// Status is set to true before the cut, and the cut's result is not
+							// checked.
+							resultObject.put("status", true)
+							if (cutPaper) {
+								AutoReplyPrint.INSTANCE.CP_Pos_HalfCutPaper(printerHandle)
+							}
+							resultObject.put("printStatus", "Completed")
+						} else {
+							resultObject.put("status", false)
+							resultObject.put("printStatus", "Failed")
 						}
-						resultObject.put("printStatus", "Completed")
 					} else {
 						resultObject.put("status", false)
 						resultObject.put("printStatus", "Failed")
 					}
-				} else {
-					resultObject.put("status", false)
-					resultObject.put("printStatus", "Failed")
-				}
 
-				callback.status(resultObject)
+					ClosePort()
+					callback.status(resultObject)
+				}
 			}
 		}
 	}
@@ -215,6 +221,7 @@ class RK3288 {
 	/**
 	 * Clearing the handle makes a second call do nothing.
 	 */
+	@Synchronized
 	fun ClosePort() {
 		if (printerHandle != Pointer.NULL) {
 			AutoReplyPrint.INSTANCE.CP_Port_Close(printerHandle)
