@@ -67,6 +67,8 @@ class UpdateApp(val mContext: Context, var type : String, private val callback :
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("UpdateAPP", "Update error! " + e.message)
+            // A partial file would pass for a finished download in onPostExecute.
+            outputFile(mContext, type).delete()
         }
 
         return null
@@ -78,7 +80,9 @@ class UpdateApp(val mContext: Context, var type : String, private val callback :
     }
 
     override fun onPostExecute(result: Void?) {
-        callback.completed()
+        if (outputFile(mContext, type).exists()) {
+            callback.completed()
+        }
         Log.e("status", "Completed")
 
         super.onPostExecute(result)
