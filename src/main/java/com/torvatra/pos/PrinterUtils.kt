@@ -75,6 +75,7 @@ class PrinterUtils {
                 // Clear printing flag if no more print queue items
                 SupportUtils.clearPrintingFlag(context)
             }
+            realmInstance.close()
         }
 
         /**
@@ -89,7 +90,6 @@ class PrinterUtils {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         var bitmap = stringToBitmap(base64)
-                        bitmap = trimBitmap(bitmap!!)
                         var localOpenCashBoxMode: Boolean =
                             SupportUtils.getOpenCashBoxMode(context)
                         var localCutPaperMode: Boolean = SupportUtils.getCutPaperMode(context)
@@ -110,100 +110,105 @@ class PrinterUtils {
                             e.printStackTrace()
                         }
 
-                        if (bitmap != null) {
-                            try {
-                                if (type == "sunmi") {
-                                    val height = bitmap.height
-                                    val lineHeight: Int = 3000
-                                    // The image is sent in strips of at most 3000 px. For example,
-                                    // a height of 7000 gives partitions 2, so i runs 0..2 and
-                                    // yields strips of 3000, 3000 and 1000 px.
-                                    val partitions: Int = height / lineHeight
-                                    for (i in 0..partitions) {
-                                        val temp = if ((i + 1) * lineHeight > height) {
-                                            height - (i * lineHeight)
-                                        } else {
-                                            lineHeight
-                                        }
-                                        val partitionBitmap = Bitmap.createBitmap(
-                                            bitmap, 0, i * lineHeight, bitmap.width, temp
-                                        )
-                                        SunmiPrintHelper.getInstance().printBitmap(partitionBitmap)
-                                        // Each strip is followed by a 1.4 s pause, so a
-                                        // three-strip receipt takes at least 4.2 s.
-                                        Thread.sleep(1400)
+                        try {
+                            // An undecodable or blank image fails here, so its row is retried and
+                            // dropped like any other failed print.
+                            bitmap = trimBitmap(bitmap!!)
+                            if (type == "sunmi") {
+                                val height = bitmap.height
+                                val lineHeight: Int = 3000
+                                // The image is sent in strips of at most 3000 px. For example,
+                                // a height of 7000 gives partitions 2, so i runs 0..2 and
+                                // yields strips of 3000, 3000 and 1000 px.
+                                val partitions: Int = height / lineHeight
+                                for (i in 0..partitions) {
+                                    val temp = if ((i + 1) * lineHeight > height) {
+                                        height - (i * lineHeight)
+                                    } else {
+                                        lineHeight
                                     }
-
-                                    // Order after the image: a fixed 3-line advance, the
-                                    // configured feed, the optional cash drawer, then the optional
-                                    // cut, and the buffer is cleared last.
-                                    SunmiPrintHelper.getInstance().print3Line()
-
-                                    //feed paper
-                                    SunmiPrintHelper.getInstance().printFeedLine(lineBreaks)
-                                    if (localOpenCashBoxMode) {
-                                        SunmiPrintHelper.getInstance().openCashBox()
-                                    }
-                                    if (localCutPaperMode) {
-                                        SunmiPrintHelper.getInstance().cutpaper()
-                                    }
-                                    SunmiPrintHelper.getInstance().clearBuffer()
-                                } else if (type == "imin") {
-                                    IMinPrinterUtils.printBitmap(
-                                        bitmap,
-                                        lineBreaks,
-                                        localCutPaperMode
+                                    // nothing left when the height is an exact multiple of 3000
+                                    if (temp <= 0) break
+                                    val partitionBitmap = Bitmap.createBitmap(
+                                        bitmap, 0, i * lineHeight, bitmap.width, temp
                                     )
+                                    SunmiPrintHelper.getInstance().printBitmap(partitionBitmap)
+                                    // Each strip is followed by a 1.4 s pause, so a
+                                    // three-strip receipt takes at least 4.2 s.
+                                    Thread.sleep(1400)
                                 }
 
-                                // Update printer status to reflect successful print
-                                val realmInstance = Realm.getDefaultInstance()
-                                // Reached only when no print call threw. The printer is marked
-                                // available before the queue is advanced.
-                                SupportUtils.updatePrinterStatus(context, true)
+                                // Order after the image: a fixed 3-line advance, the
+                                // configured feed, the optional cash drawer, then the optional
+                                // cut, and the buffer is cleared last.
+                                SunmiPrintHelper.getInstance().print3Line()
 
-                                // Get the first queue item and delete it from Realm
-                                val queue = realmInstance.where(PrinterQueue::class.java)
-                                    .findFirst()
+                                //feed paper
+                                SunmiPrintHelper.getInstance().printFeedLine(lineBreaks)
+                                if (localOpenCashBoxMode) {
+                                    SunmiPrintHelper.getInstance().openCashBox()
+                                }
+                                if (localCutPaperMode) {
+                                    SunmiPrintHelper.getInstance().cutpaper()
+                                }
+                                SunmiPrintHelper.getInstance().clearBuffer()
+                            } else if (type == "imin") {
+                                IMinPrinterUtils.printBitmap(
+                                    bitmap,
+                                    lineBreaks,
+                                    localCutPaperMode
+                                )
+                            }
 
-                                // This deletes whichever row is first, which is the row
-                                // processPrintQueue handed to printReceipt. It is not matched by
-                                // id.
-                                queue?.let {
+                            // Update printer status to reflect successful print
+                            val realmInstance = Realm.getDefaultInstance()
+                            // Reached only when no print call threw. The printer is marked
+                            // available before the queue is advanced.
+                            SupportUtils.updatePrinterStatus(context, true)
+
+                            // Get the first queue item and delete it from Realm
+                            val queue = realmInstance.where(PrinterQueue::class.java)
+                                .findFirst()
+
+                            // This deletes whichever row is first, which is the row
+                            // processPrintQueue handed to printReceipt. It is not matched by
+                            // id.
+                            queue?.let {
+                                realmInstance.beginTransaction()
+                                it.deleteFromRealm()
+                                realmInstance.commitTransaction()
+                            }
+                            realmInstance.close()
+
+                            // After successfully printing, call the function to process the next item in the print queue
+                            processPrintQueue(context)
+
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            val realmInstance = Realm.getDefaultInstance()
+                            val queue = realmInstance.where(PrinterQueue::class.java)
+                                .findFirst()
+
+                            queue?.let {
+                                // A row is deleted on the failure that finds retry_count
+                                // already at 3. Failures at counts 0, 1 and 2 only increment
+                                // it.
+                                if (it.retry_count.toInt() >= 3) {
+                                    // If retry count is 3 or more, delete the entry from Realm
                                     realmInstance.beginTransaction()
                                     it.deleteFromRealm()
                                     realmInstance.commitTransaction()
+                                } else {
+                                    // Otherwise, increase the retry count by 1
+                                    realmInstance.beginTransaction()
+                                    it.retry_count = it.retry_count.toInt() + 1
+                                    realmInstance.commitTransaction()
                                 }
-
-                                // After successfully printing, call the function to process the next item in the print queue
-                                processPrintQueue(context)
-
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                                val realmInstance = Realm.getDefaultInstance()
-                                val queue = realmInstance.where(PrinterQueue::class.java)
-                                    .findFirst()
-
-                                queue?.let {
-                                    // A row is deleted on the failure that finds retry_count
-                                    // already at 3. Failures at counts 0, 1 and 2 only increment
-                                    // it.
-                                    if (it.retry_count.toInt() >= 3) {
-                                        // If retry count is 3 or more, delete the entry from Realm
-                                        realmInstance.beginTransaction()
-                                        it.deleteFromRealm()
-                                        realmInstance.commitTransaction()
-                                    } else {
-                                        // Otherwise, increase the retry count by 1
-                                        realmInstance.beginTransaction()
-                                        it.retry_count = it.retry_count.toInt() + 1
-                                        realmInstance.commitTransaction()
-                                    }
-                                }
-
-                                // Always call processPrintQueue()
-                                processPrintQueue(context)
                             }
+                            realmInstance.close()
+
+                            // Always call processPrintQueue()
+                            processPrintQueue(context)
                         }
                     }
                 }
@@ -215,11 +220,13 @@ class PrinterUtils {
 
         private fun printReceipt(context: Context, id: Long, data: String, settings: String) {
             val oldPrinterType: String = SupportUtils.getOldPrinterType(context)
-            var printerType: String = JSONObject(settings).optString("interface", oldPrinterType)
+            // Settings that are not valid JSON leave the old printer type and an empty address.
+            var printerType: String = oldPrinterType
             //save the printer settings locally
             var printerAddress: String = ""
             try {
                 val obj = JSONObject(settings)
+                printerType = obj.optString("interface", oldPrinterType)
                 // getString throws when "name" is absent. The remaining settings are then skipped,
                 // and the address stays "".
                 printerAddress = obj.getString("name")

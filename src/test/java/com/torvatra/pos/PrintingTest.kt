@@ -14,7 +14,6 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
-import android.os.ParcelUuid
 import android.util.Base64
 import android.widget.ListView
 import android.widget.RadioButton
@@ -204,14 +203,16 @@ class PrintingTest {
         }
     }
 
-    /** A bonded Bluetooth printer and a USB printer (printer class, bulk OUT endpoint), as this test's machine has. */
+    /**
+     * A bonded Bluetooth printer whose service UUIDs were never fetched, and a USB printer (printer
+     * class, bulk OUT endpoint), as this test's machine has.
+     */
     private fun devices(activity: WebViewActivity): Pair<String, String> {
         shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         val device = adapter.getRemoteDevice("00:11:22:33:44:66")
         shadowOf(device).setName("BT Printer")
-        shadowOf(device).setUuids(arrayOf(ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")))
         shadowOf(adapter).setBondedDevices(setOf(device))
 
         val printerInterface = UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2)
@@ -265,6 +266,13 @@ class PrintingTest {
         assertEquals(bands.sumOf { it.second } to bands.sumOf { it.third },
             rasters(written).let { usbBands -> usbBands.sumOf { it.second } to usbBands.sumOf { it.third } })
         assertEquals(listOf<Byte>(0x1D, 0x56, 0x42, 0x00), written.takeLast(4))
+
+        // a drawer kick that waits for no later bytes: it carries its pulse times
+        bridge.setLocalStorage("printerSettings", settings("usb", usb).toString())
+        TestApp.waitFor { bridge.getLocalStorage("printerSettings").isNotEmpty() }
+        bridge.openCashDrawer(settings("usb", usb).toString())
+        val kick = listOf<Byte>(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
+        TestApp.waitFor { synchronized(Usb.written) { Usb.written.toByteArray().takeLast(5) } == kick }
     }
 
     private fun lastCall(activity: WebViewActivity, function: String): JSONArray {
@@ -334,7 +342,8 @@ class PrintingTest {
         TestApp.waitFor { bridge.getLocalStorage("printerSettings").isNotEmpty() }
         bridge.openCashDrawer(wifi().toString())
         TestApp.waitFor { TestApp.idle(1); printer!!.jobs.size == 2 }
-        assertArrayEquals(byteArrayOf(0x1B, 0x70, 0x00, 0x1B, 0x64, 0x00), printer!!.jobs[1])
+        // the kick's pulse times come with it, so the feed after it stays a feed
+        assertArrayEquals(byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte(), 0x1B, 0x64, 0x00), printer!!.jobs[1])
 
         assertTrue(bridge.isPrinterConnected(wifi().toString()))
         assertFalse(bridge.isPrinterConnected(settings("sunmi", "").toString()))
@@ -349,6 +358,38 @@ class PrintingTest {
     private fun assertScaledReceipt(bytes: ByteArray) {
         val bands = rasters(bytes)
         assertTrue(bands.isNotEmpty() && bands.all { it.first in 300..385 && it.third > 0 })
+    }
+
+    private fun job(id: Long, dataUri: String, settings: String) =
+        JSONObject().put("id", id).put("data_uri", dataUri).put("settings", settings).toString()
+
+    @Test
+    fun jobsThatCannotBeReadLeaveTheQueueAndUnreadableSettingsUseThePrinterChosenBefore() {
+        printer = Printer()
+        val activity = TestApp.start()
+        val bridge = TestApp.bridge(activity)
+        SupportUtils.setPrinter(activity, "imin")
+        val imin = IminPrintUtils.getInstance(activity)
+        val printed = imin.sent().count { it is Bitmap }
+        val blank = Bitmap.createBitmap(28, 14, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.TRANSPARENT) }
+            .let { bmp -> ByteArrayOutputStream().also { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            .let { "data:image/png;base64," + Base64.encodeToString(it.toByteArray(), Base64.NO_WRAP) }
+
+        SupportUtils.setPrintingFlag(activity)
+        bridge.pushPrinterQueue(job(12, "data:image/png;base64,bm90IGFuIGltYWdl", settings("imin", "").toString()))
+        bridge.pushPrinterQueue(job(13, blank, settings("imin", "").toString()))
+        bridge.pushPrinterQueue(job(14, blank, wifi().toString()))
+        TestApp.waitFor { Realm.getDefaultInstance().apply { refresh() }.where(PrinterQueue::class.java).findAll().size == 3 }
+        bridge.clearFlag()
+        bridge.pushPrinterQueue(job(15, receipt(), "{"))
+
+        // the job whose settings do not parse goes to the printer chosen before
+        TestApp.waitFor(60) {
+            TestApp.idle(1)
+            bridge.isPrinterQueueEmpty() && !SupportUtils.isPrinting(activity) && imin.sent().count { it is Bitmap } == printed + 1
+        }
+        // the iMin jobs with no image or a blank one failed and were dropped; the blank WiFi one printed
+        assertEquals(1, printer!!.jobs.size)
     }
 
     @Test

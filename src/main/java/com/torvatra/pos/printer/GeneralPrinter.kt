@@ -524,7 +524,7 @@ class GeneralPrinter {
         /**
          * Crops to the bounding box of pixels that are not fully transparent (ARGB 0). The first-X
          * and first-Y scans use -1 as their "not found" value. A fully transparent bitmap leaves
-         * smallX at -1, and createBitmap throws IllegalArgumentException.
+         * smallX at -1 and is returned as it is.
          */
         fun trimBitmap(bmp: Bitmap): Bitmap? {
             val imgHeight = bmp.height
@@ -550,6 +550,7 @@ class GeneralPrinter {
                 }
                 i++
             }
+            if (smallX == -1) return bmp
 
             // ------------ find last X pixel data -------------------
             i = imgWidth - 1

@@ -32,8 +32,8 @@ class WifiPrinterAsync(
 
     var PAPER_FULL_CUT = byteArrayOf(0x1D, 0x56, 0x00)
     var PAPER_PART_CUT = byteArrayOf(0x1D, 0x56, 0x01)
-    var CD_KICK_2 = byteArrayOf(27, 112, 0)
-    var CD_KICK_5 = byteArrayOf(27, 112, 1)
+    var CD_KICK_2 = byteArrayOf(27, 112, 0, 25, 250.toByte())
+    var CD_KICK_5 = byteArrayOf(27, 112, 1, 25, 250.toByte())
     var CD_KICK = byteArrayOf(0x1B, 0x07, 0x0B, 0x37.toByte(), 0x07)
 
 

@@ -161,11 +161,11 @@ object GenericBluetoothPrinter {
 
     @SuppressLint("MissingPermission")
     private fun getSocket(): BluetoothSocket? {
-        val mUuid = UUID.fromString("00001101-0000-2000-8000-00805f9b34fb")
+        val mUuid = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")
         var socket: BluetoothSocket?= null
 
-        // Connects to the first service UUID the device reports.
-        socket = bluetoothdevice?.createRfcommSocketToServiceRecord(bluetoothdevice?.uuids?.get(0)!!.uuid)
+        // Connects to the printer's serial-port service.
+        socket = bluetoothdevice?.createRfcommSocketToServiceRecord(mUuid)
 
         // Blocks until connected or throws.
         try {

@@ -41,8 +41,8 @@ class GenericUsbPrinter {
      */
     val SET_LINE_SPACE_24 = byteArrayOf(0x1B, 0x33, 24)
     val SET_LINE_SPACE_30 = byteArrayOf(0x1B, 0x33, 30)
-    var CD_KICK_2 = byteArrayOf(0x1B, 0x70, 0x00) // Kick Command ESC/POS for cash drawer 2
-    var CD_KICK_5 = byteArrayOf(0x1B, 0x70, 0x01) // Kick Command ESC/POS for cash drawer 5
+    var CD_KICK_2 = byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte()) // Kick Command ESC/POS for cash drawer 2
+    var CD_KICK_5 = byteArrayOf(0x1B, 0x70, 0x01, 0x19, 0xFA.toByte()) // Kick Command ESC/POS for cash drawer 5
     var CD_KICK = byteArrayOf(0x1B, 0x07, 11, 55, 0x07) // Kick Command ESC/POS
     var FEED_LINE = byteArrayOf(0x0A)//Print and feed line
     /**

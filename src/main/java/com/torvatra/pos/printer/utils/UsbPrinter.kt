@@ -37,9 +37,9 @@ class UsbPrinter {
     val SET_LINE_SPACE_24 = byteArrayOf(27, 51, 24)
     val SET_LINE_SPACE_30 = byteArrayOf(27, 51, 30)
     val ESC_CHAR = 27.toChar()
-    var CD_KICK_2 = byteArrayOf(27, 112, 0) // FOR CD KICK2
+    var CD_KICK_2 = byteArrayOf(27, 112, 0, 25, 250.toByte()) // FOR CD KICK2
 
-    var CD_KICK_5 = byteArrayOf(27, 112, 1) //for CD KICK5
+    var CD_KICK_5 = byteArrayOf(27, 112, 1, 25, 250.toByte()) //for CD KICK5
 
     var CD_KICK = byteArrayOf(27, 7, 11, 55, 7)
 
